@@ -1,0 +1,96 @@
+package com.sydavia.api.dropping;
+
+import com.sydavia.api.item.ItemUtil;
+import com.sydavia.api.keymapping.KeyOptions;
+import com.sydavia.api.logging.Loggers;
+import com.sydavia.client.SydaViaClient;
+import com.sydavia.client.config.BlockedItemsConfig;
+
+import java.util.ArrayList;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AnvilScreen;
+import net.minecraft.client.gui.screens.inventory.ContainerScreen;
+import net.minecraft.client.gui.screens.inventory.CraftingScreen;
+import net.minecraft.client.gui.screens.inventory.HopperScreen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Drops blocked or temporarily blocked items from the local player's inventory by simulating
+ * clicks.
+ */
+public class DroppingUtils {
+    public static ArrayList<ItemStack> tempBlockedItems = new ArrayList<>();
+    private static final Minecraft client = Minecraft.getInstance();
+
+    public static CreativeModeTab creativeTab;
+
+    public static void iterateInventory() {
+        KeyOptions options = SydaViaClient.getOptions();
+        LocalPlayer player = client.player;
+        if (player == null) return;
+        if (options.isTemporaryAllowPressed()) return;
+        if (!options.isToggled()) return;
+        // Slots below 9 are shifted up by 36, so slot 3 is clicked as 39; other slots keep their
+        // index.
+        for (int i = 0; i < player.inventoryMenu.slots.size(); i ++) {
+            ItemStack stack = player.inventoryMenu.getSlot(i).getItem();
+            int defaultRange = i;
+
+            if (i < 9) {
+                defaultRange += 36;
+            }
+
+            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || DroppingUtils.tempBlockedItems.contains(stack))) {
+                Loggers.CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
+                // With no game mode, nothing is dropped even though the drop was logged.
+                if (client.gameMode != null) {
+                    try {
+                        // The offset follows the open screen: slot 10 under a ContainerScreen is
+                        // clicked as 28, and under an AnvilScreen as 4.
+                        int amount = getAmountToChange(client.gui.screen());
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
+                        // The first click picks the slot up onto the cursor; slot -999 is outside
+                        // every slot, so the carried stack is thrown.
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
+                        ItemUtil.isItemDropped = true;
+                    } catch (Exception e) {
+                        Loggers.CLIENT_LOGGER.error("Failed to drop item via interaction manager", e);
+                        // Fallback path: sends a drop action, drops locally and removes the items.
+                        // It then returns, so later slots wait for the next call.
+                        player.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.DROP_ITEM, player.blockPosition(), player.getDirection()));
+                        player.drop(stack, false);
+                        player.getInventory().removeItem(i, stack.getCount());
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each check overwrites the one before, so the last matching type wins. Any other screen, or
+     * none, gives 0.
+     */
+    private static int getAmountToChange(Screen screen) {
+        int amount = 0;
+        if (screen instanceof ContainerScreen) {
+            amount = 18;
+        }
+        if (screen instanceof CraftingScreen) {
+            amount = 1;
+        }
+        if (screen instanceof AnvilScreen) {
+            amount = -6;
+        }
+        if (screen instanceof HopperScreen) {
+            amount = -4;
+        }
+        return amount;
+    }
+}
