@@ -15,7 +15,7 @@ public class SydaVia implements ModInitializer {
      * output.
      */
     private static final String MOD_ID = "item-blocker", STORAGE_ID = "(item-blocker) Storage", PRESETS_ID = "(item-blocker) Presets";
-    public static final Logger MAIN_LOGGER = LoggerFactory.getLogger(MOD_ID);
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     public static final Logger STORAGE_LOGGER = LoggerFactory.getLogger(STORAGE_ID);
     public static final Logger PRESETS_LOGGER = LoggerFactory.getLogger(PRESETS_ID);
     /**

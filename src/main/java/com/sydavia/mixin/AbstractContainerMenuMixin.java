@@ -25,8 +25,8 @@ public abstract class AbstractContainerMenuMixin {
      */
     @ModifyArgs(method = "doClick", at =@At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;drop(Lnet/minecraft/world/item/ItemStack;Z)Lnet/minecraft/world/entity/item/ItemEntity;", ordinal = 0))
     private void setBoolean(Args args) {
-        DroppingUtils.droppedStack = this.getCarried();
-        if (BlockedItemsConfig.isBlocked(DroppingUtils.droppedStack)) {
+        DroppingUtils.setDroppedStack(this.getCarried());
+        if (BlockedItemsConfig.isBlocked(DroppingUtils.getDroppedStack())) {
             LoggingUtils.CLIENT_LOGGER.info("Mixin active, args are {}, {}", args.get(0), args.get(1));
             // For blocked stacks, the second argument is forced to false before drop runs. The
             // stack argument itself is never replaced.

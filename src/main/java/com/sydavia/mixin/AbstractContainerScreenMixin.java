@@ -37,15 +37,15 @@ public class AbstractContainerScreenMixin {
 
     @ModifyArgs(method = "extractSlot", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;item(Lnet/minecraft/world/item/ItemStack;III)V"))
     private void cancelItem(Args args) {
-        if (!BlockedItemsConfig.isExperimental()) return;
-        Screen currentScreen = Minecraft.getInstance().screen;
+        if (!BlockedItemsConfig.devFlagsEnabled()) return;
+        Screen currentScreen = Minecraft.getInstance().gui.screen();
         boolean isInventoryScreen = currentScreen instanceof InventoryScreen;
         boolean isCreativeInvScreen = currentScreen instanceof CreativeModeInventoryScreen;
 
         boolean pass = true;
         // On the creative screen, only the inventory-type tab qualifies. This reads
         // DroppingUtils.tab, so that tab must already be set whenever a creative screen is open.
-        if (isCreativeInvScreen && DroppingUtils.tab.getType() != CreativeModeTab.Type.INVENTORY) {
+        if (isCreativeInvScreen && DroppingUtils.creativeTab.getType() != CreativeModeTab.Type.INVENTORY) {
             pass = false;
         }
 
@@ -59,7 +59,7 @@ public class AbstractContainerScreenMixin {
     public void getItem(GuiGraphicsExtractor graphics, Slot slot, int mouseX, int mouseY, CallbackInfo ci) {
         // Both injections return early when the option is off. A stale stack left here is
         // therefore never read.
-        if (!BlockedItemsConfig.isExperimental()) return;
+        if (!BlockedItemsConfig.devFlagsEnabled()) return;
         stack = slot.getItem();
     }
 }

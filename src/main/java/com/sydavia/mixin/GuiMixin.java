@@ -27,7 +27,7 @@ public class GuiMixin {
 
     @ModifyArgs(method = "extractSlot", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;item(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/item/ItemStack;III)V"))
     public void cancelItem(Args args) {
-        if (!BlockedItemsConfig.isExperimental()) return;
+        if (!BlockedItemsConfig.devFlagsEnabled()) return;
         if (stack != null && BlockedItemsConfig.isBlocked(stack)) {
             // Index 1 is the ItemStack, because index 0 of this item overload is the LivingEntity.
             args.set(1, Items.AIR.getDefaultInstance());
@@ -36,7 +36,7 @@ public class GuiMixin {
 
     @Inject(method = "extractSlot", at = @At("HEAD"))
     public void getItem(GuiGraphicsExtractor graphics, int x, int y, DeltaTracker deltaTracker, Player player, ItemStack itemStack, int seed, CallbackInfo ci) {
-        if (!BlockedItemsConfig.isExperimental()) return;
+        if (!BlockedItemsConfig.devFlagsEnabled()) return;
         // Captured at the head of extractSlot, so the later item call in the same invocation
         // checks the stack of this slot.
         stack = itemStack;

@@ -1,7 +1,7 @@
 package com.sydavia.mixin;
 
+import com.sydavia.api.enums.PickupMode;
 import com.sydavia.client.config.BlockedItemsConfig;
-import com.sydavia.client.screen.OptionsScreen;
 import com.sydavia.client.util.KeyMappingUtils;
 import com.sydavia.client.util.LoggingUtils;
 
@@ -29,7 +29,7 @@ public abstract class PlayerEntityMixin {
     @Inject(method = "touch", at = @At("HEAD"), cancellable = true)
     private void onCollideWithEntity(Entity entity, CallbackInfo ci) {
         // Only run in server-side mode
-        if (BlockedItemsConfig.getPickupMode() != OptionsScreen.PickupMode.SERVER_SIDE) {
+        if (BlockedItemsConfig.getPickupMode() != PickupMode.SERVER_SIDE) {
             return;
         }
 
@@ -49,7 +49,7 @@ public abstract class PlayerEntityMixin {
             if (BlockedItemsConfig.isBlocked(stack)) {
                 // Logged on every cancelled touch, so one blocked item can log repeatedly while
                 // the player stays in contact with it.
-                LoggingUtils.MAIN_LOGGER.info("Blocking pickup of: {} (server-side mode)", stack.getItem());
+                LoggingUtils.SERVER_LOGGER.info("Blocking pickup of: {} (server-side mode)", stack.getItem());
                 ci.cancel();
             }
         }

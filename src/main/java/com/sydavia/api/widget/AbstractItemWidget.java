@@ -1,5 +1,6 @@
 package com.sydavia.api.widget;
 
+import com.sydavia.api.RegistryUtils;
 import com.sydavia.api.item.ItemUtil;
 import com.sydavia.api.records.ItemEntry;
 import com.sydavia.client.config.BlockedItemsConfig;
@@ -176,7 +177,7 @@ public abstract class AbstractItemWidget extends Screen {
                     displayText = ItemUtil.getItemDetails(entry.getItemStack(), BlockedItemsConfig.getItemIdMode());
                 }
                 else {
-                    displayText = ItemUtil.getItemDetails(entry.itemId(), true);
+                    displayText = ItemUtil.getItemNameFromID(entry.itemId(), true, RegistryUtils.isRegistryLoaded);
                 }
 
                 int length = displayText.length();

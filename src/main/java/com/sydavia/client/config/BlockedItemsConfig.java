@@ -9,6 +9,7 @@ import com.sydavia.api.enums.ItemIDMode;
 import com.sydavia.api.enums.PickupMode;
 import com.sydavia.api.item.ItemUtil;
 import com.sydavia.api.logging.Loggers;
+import com.sydavia.client.screen.PlayerHeadConfigScreen.PlayerHeadFilterMode;
 import com.sydavia.init.ConfigInit;
 
 import java.io.File;
@@ -51,6 +52,10 @@ public abstract class BlockedItemsConfig {
     private static boolean useItemIds = false;
     private static boolean loadRegistryOnLaunch = true;
     private static boolean enableDevFlags = false;
+    /**
+     * Kept in memory only; the file has no field for it.
+     */
+    private static PlayerHeadFilterMode playerHeadFilterMode = PlayerHeadFilterMode.ALL;
 
     /**
      * Loads JSON5 config from disk. If not found, migrates from legacy JSON or creates defaults.
@@ -262,6 +267,14 @@ public abstract class BlockedItemsConfig {
     public static void setPickupMode(PickupMode mode) {
         pickupMode = mode;
         save();
+    }
+
+    public static PlayerHeadFilterMode getPlayerHeadFilterMode() {
+        return playerHeadFilterMode;
+    }
+
+    public static void setPlayerHeadFilterMode(PlayerHeadFilterMode mode) {
+        playerHeadFilterMode = mode;
     }
 
     /** JSON5 config data class for Jankson serialization. Fields carry @Comment annotations. */

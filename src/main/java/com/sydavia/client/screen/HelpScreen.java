@@ -96,7 +96,7 @@ public class HelpScreen extends Screen {
         // minecraft may be null if the screen was never initialised. Without this check, closing
         // would throw instead of doing nothing.
         if (this.minecraft != null) {
-            this.minecraft.setScreen(this.parent);
+            this.minecraft.gui.setScreen(this.parent);
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.sydavia.client.util;
 
+import com.sydavia.api.enums.ItemIDMode;
+import com.sydavia.api.item.ItemUtil;
 import com.sydavia.client.config.BlockedItemsConfig;
-import com.sydavia.client.config.Enums;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public abstract class RaycastUtils {
     private static void sendOverlay(ItemStack stack, boolean shouldSend) {
         if (shouldSend) {
             String visualId = getItemName(stack);
-            if (BlockedItemsConfig.getItemIdMode() == Enums.ItemIdMode.USE_ITEM_ID) visualId = BlockedItemsConfig.getItemId(stack.getItem());
+            if (BlockedItemsConfig.getItemIdMode() == ItemIDMode.USE_ITEM_ID) visualId = ItemUtil.getItemDetails(stack, ItemIDMode.USE_ITEM_ID);
 
             // A stack already in the list is only reported, never added twice.
             if (isAlreadyBlocked(stack)) {

@@ -1,7 +1,7 @@
 package com.sydavia.mixin.renderer;
 
+import com.sydavia.api.item.ItemUtil;
 import com.sydavia.client.config.BlockedItemsConfig;
-import com.sydavia.client.util.DroppingUtils;
 
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -24,9 +24,9 @@ public class EntityRendererMixin {
     public void cancelRender(Entity entity, Frustum culler, double camX, double camY, double camZ, CallbackInfoReturnable<Boolean> cir) {
         if (entity instanceof ItemEntity itemEntity) {
             ItemStack item = itemEntity.getItem();
-            // Only airborne blocked items are hidden, and only while DroppingUtils.isItemDropped
+            // Only airborne blocked items are hidden, and only while ItemUtil.isItemDropped
             // is set; once an item lands it renders again.
-            if (BlockedItemsConfig.isBlocked(item) && !itemEntity.onGround() && DroppingUtils.isItemDropped)
+            if (BlockedItemsConfig.isBlocked(item) && !itemEntity.onGround() && ItemUtil.isItemDropped)
                 cir.setReturnValue(false);
         }
     }

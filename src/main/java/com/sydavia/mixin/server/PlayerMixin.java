@@ -34,6 +34,7 @@ public abstract class PlayerMixin {
     private void onCollideWithEntity(Entity entity, CallbackInfo ci) {
         if (entity instanceof ItemEntity itemEntity) {
             ItemStack stack = itemEntity.getItem();
+            ItemUtil.itemStack = stack;
             if (BlockedItemsConfig.isBlocked(stack)) {
                 // Remember the touched item's state for later use
                 ItemUtil.setItemXPos(itemEntity.getX());

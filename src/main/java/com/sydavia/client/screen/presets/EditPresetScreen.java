@@ -24,7 +24,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
 
-import static com.sydavia.client.config.Enums.ItemIdMode.USE_ITEM_ID;
+import static com.sydavia.api.enums.ItemIDMode.USE_ITEM_ID;
 import static com.sydavia.client.util.LoggingUtils.PRESETS_LOGGER;
 
 /**
@@ -275,7 +275,7 @@ public class EditPresetScreen extends Screen {
     public void onClose() {
         // Returns to the parent screen instead of closing to the game.
         if (minecraft != null) {
-            minecraft.setScreen(parent);
+            minecraft.gui.setScreen(parent);
         }
     }
 }

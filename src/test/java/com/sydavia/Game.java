@@ -1,0 +1,84 @@
+package com.sydavia;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.impl.launch.Launch;
+
+/**
+ * Starts the game as the README's start does (stand-in loader, Mixin, entrypoints, game), in a fresh game
+ * directory, and types console commands into it. One game per JVM: each test class runs in a JVM of its own.
+ */
+public final class Game {
+    private static Path dir;
+    private static ClassLoader loader;
+    private static Object console;
+    private static Method execute;
+
+    private Game() {
+    }
+
+    /** Starts the game in a new game directory, after writing the given files (path, content pairs) into it. */
+    public static String start(String... files) throws IOException {
+        dir = Files.createTempDirectory("sydavia-game");
+        for (int i = 0; i < files.length; i += 2) write(files[i], files[i + 1]);
+        return capture(() -> {
+            loader = Launch.boot(dir);
+            console = loader.loadClass("net.minecraft.client.main.Main").getMethod("start").invoke(null);
+            execute = console.getClass().getMethod("execute", String.class);
+        });
+    }
+
+    /** Runs the commands and returns what the game printed meanwhile. */
+    public static String run(String... commands) {
+        return capture(() -> {
+            for (String command : commands) execute.invoke(console, command);
+        });
+    }
+
+    /** Calls a static method of the game's or the mod's classes, as loaded in the game. */
+    public static Object call(String className, String method) throws ReflectiveOperationException {
+        return loader.loadClass(className).getMethod(method).invoke(null);
+    }
+
+    public static Path dir() {
+        return dir;
+    }
+
+    public static String read(String file) throws IOException {
+        return Files.readString(dir.resolve(file));
+    }
+
+    public static void write(String file, String content) throws IOException {
+        Files.createDirectories(dir.resolve(file).getParent());
+        Files.writeString(dir.resolve(file), content);
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    private static String capture(Action action) {
+        PrintStream original = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
+        try {
+            action.run();
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setOut(original);
+        }
+        String output = buffer.toString(StandardCharsets.UTF_8);
+        original.print(output);
+        return output;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft (not the real game): written from this project's callers. */
+package net.minecraft.client.gui.screens.inventory.tooltip;
+
+public interface ClientTooltipPositioner {
+}

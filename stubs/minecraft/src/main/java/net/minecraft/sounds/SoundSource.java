@@ -1,0 +1,10 @@
+/* Stand-in for Minecraft (not the real game): written from this project's callers. */
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER,
+    PLAYERS,
+    BLOCKS,
+    NEUTRAL,
+    UI
+}

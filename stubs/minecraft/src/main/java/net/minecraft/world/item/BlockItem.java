@@ -1,0 +1,24 @@
+/* Stand-in for Minecraft (not the real game): written from this project's callers. */
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+/** The item form of a block; it is named after the block. */
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @Override
+    public String getDescriptionId() {
+        return block.getDescriptionId();
+    }
+}
