@@ -42,9 +42,24 @@ public final class Game {
         });
     }
 
+    /** Presses Escape until no screen is open, and lets go of the mouse. */
+    public static void closeScreens() {
+        for (int i = 0; i < 5 && !run("up 0 0", "press ESCAPE", "screen").contains("screen none"); i++) {
+            run("tick");
+        }
+    }
+
     /** Calls a static method of the game's or the mod's classes, as loaded in the game. */
     public static Object call(String className, String method) throws ReflectiveOperationException {
         return loader.loadClass(className).getMethod(method).invoke(null);
+    }
+
+    /** The position "x,y" at which a screen dump shows the first line starting with the given text. */
+    public static int[] at(String dump, String start) {
+        String line = dump.lines().map(String::trim).filter(l -> l.startsWith(start)).findFirst()
+                .orElseThrow(() -> new AssertionError("no \"" + start + "\" in:\n" + dump));
+        String[] position = line.substring(line.lastIndexOf(" at ") + 4).split("[ ,]");
+        return new int[]{Integer.parseInt(position[0]), Integer.parseInt(position[1])};
     }
 
     public static Path dir() {

@@ -18,8 +18,8 @@ class KeysTest {
     }
 
     @AfterEach
-    void closeScreenAndClearInventory() {
-        Game.run("press ESCAPE", "tick");
+    void closeScreen() {
+        Game.closeScreens();
     }
 
     @Test

@@ -39,8 +39,10 @@ public class MouseHandler {
         if (screen != null) screen.mouseClicked(event(button), false);
     }
 
+    /** Lets go of the held button, if any. */
     public void release() {
-        int button = Math.max(heldButton, 0);
+        if (heldButton < 0) return;
+        int button = heldButton;
         heldButton = -1;
         Screen screen = minecraft.gui.screen();
         if (screen != null) screen.mouseReleased(event(button));

@@ -122,6 +122,7 @@ public final class Console {
             case "type" -> line.substring(4).trim().codePoints().forEach(c -> minecraft.keyboardHandler.charTyped(c, 0));
             case "move" -> minecraft.mouseHandler.move(number(words[1]), number(words[2]));
             case "click" -> {
+                minecraft.mouseHandler.release();
                 minecraft.mouseHandler.move(number(words[1]), number(words[2]));
                 String button = words.length > 3 ? words[3] : "left";
                 minecraft.mouseHandler.press(switch (button) {

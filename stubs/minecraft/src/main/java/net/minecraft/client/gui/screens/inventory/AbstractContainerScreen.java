@@ -5,9 +5,11 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -66,6 +68,22 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             ItemStack stack = hoveredSlot.getItem();
             graphics.setTooltipForNextFrame(font, stack.getHoverName(), mouseX, mouseY);
         }
+    }
+
+    /** A click on a slot picks up or places; a click outside the image throws the carried stack. */
+    @Override
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        if (super.mouseClicked(event, doubleClick)) return true;
+        int slotId = AbstractContainerMenu.SLOT_CLICKED_OUTSIDE;
+        for (Slot slot : shownSlots()) {
+            int x = leftPos + slot.x;
+            int y = topPos + slot.y;
+            if (event.x() >= x && event.x() < x + 16 && event.y() >= y && event.y() < y + 16) slotId = slot.index;
+        }
+        boolean outside = event.x() < leftPos || event.y() < topPos || event.x() >= leftPos + imageWidth || event.y() >= topPos + imageHeight;
+        if (slotId == AbstractContainerMenu.SLOT_CLICKED_OUTSIDE && !outside) return false;
+        minecraft.gameMode.handleContainerInput(menu.containerId, slotId, event.button(), ContainerInput.PICKUP, minecraft.player);
+        return true;
     }
 
     @Override
