@@ -49,9 +49,12 @@ public final class Game {
         }
     }
 
-    /** Calls a static method of the game's or the mod's classes, as loaded in the game. */
-    public static Object call(String className, String method) throws ReflectiveOperationException {
-        return loader.loadClass(className).getMethod(method).invoke(null);
+    /** Calls a static method, by name and argument count, of the game's or the mod's classes as loaded in the game. */
+    public static Object call(String className, String method, Object... args) throws ReflectiveOperationException {
+        for (Method candidate : loader.loadClass(className).getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterCount() == args.length) return candidate.invoke(null, args);
+        }
+        throw new NoSuchMethodException(className + "." + method);
     }
 
     /** The position "x,y" at which a screen dump shows the first line starting with the given text. */

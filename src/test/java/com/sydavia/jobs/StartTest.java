@@ -22,6 +22,7 @@ class StartTest {
     void clientStartLogsTheModListAndTheNoticesOfTheInstalledCompatMods() {
         assertTrue(startLog.contains("Pickup Notifications is installed, using ItemPickupMixin"));
         assertTrue(startLog.contains("Pickup Notifier is installed, using AddEntriesHandlerMixin"));
+        assertTrue(startLog.contains("Item registry loaded"), startLog);
         String modList = startLog.lines().filter(line -> line.contains("Mod list: ")).findFirst().orElseThrow();
         assertTrue(modList.contains("sydavia") && modList.contains("pickupnotifier"), modList);
         assertFalse(modList.contains("minecraft") || modList.contains("modmenu"), modList);
