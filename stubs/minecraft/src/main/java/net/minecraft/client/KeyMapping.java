@@ -80,7 +80,6 @@ public class KeyMapping {
     /** A group of mappings in the controls list. */
     public record Category(Identifier id) {
         public static final Category MOVEMENT = new Category(Identifier.withDefaultNamespace("movement"));
-        public static final Category GAMEPLAY = new Category(Identifier.withDefaultNamespace("gameplay"));
         public static final Category INVENTORY = new Category(Identifier.withDefaultNamespace("inventory"));
 
         public Component label() {

@@ -2,9 +2,6 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER,
     PLAYERS,
-    BLOCKS,
-    NEUTRAL,
     UI
 }

@@ -20,8 +20,4 @@ public final class Mth {
     public static float abs(float value) {
         return Math.abs(value);
     }
-
-    public static double lerp(double delta, double start, double end) {
-        return start + delta * (end - start);
-    }
 }

@@ -59,9 +59,7 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE;
+        KEYSYM;
 
         private final Map<Integer, Key> keys = new HashMap<>();
 

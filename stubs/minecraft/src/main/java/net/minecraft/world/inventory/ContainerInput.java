@@ -3,11 +3,5 @@ package net.minecraft.world.inventory;
 
 /** The kinds of container click. */
 public enum ContainerInput {
-    PICKUP,
-    QUICK_MOVE,
-    SWAP,
-    CLONE,
-    THROW,
-    QUICK_CRAFT,
-    PICKUP_ALL
+    PICKUP
 }

@@ -12,13 +12,8 @@ public class HitResult {
         return Type.MISS;
     }
 
-    public Vec3 getLocation() {
-        return location;
-    }
-
     public enum Type {
         MISS,
-        BLOCK,
-        ENTITY
+        BLOCK
     }
 }

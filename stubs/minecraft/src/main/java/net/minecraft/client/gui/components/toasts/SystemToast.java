@@ -23,14 +23,7 @@ public class SystemToast implements Toast {
 
     /** A kind of system toast, shown for the given milliseconds. */
     public static class SystemToastId {
-        private final long displayTime;
-
         public SystemToastId(long displayTime) {
-            this.displayTime = displayTime;
-        }
-
-        public long displayTime() {
-            return displayTime;
         }
     }
 }
