@@ -10,6 +10,7 @@ public class ArrowRenderer extends EntityRenderer<AbstractArrow, ArrowRenderStat
         return new ArrowRenderState();
     }
 
+    /** Declared here, as in the game, so that it can be hooked for arrows alone. */
     @Override
     public void extractRenderState(AbstractArrow entity, ArrowRenderState state, float partialTicks) {
         super.extractRenderState(entity, state, partialTicks);

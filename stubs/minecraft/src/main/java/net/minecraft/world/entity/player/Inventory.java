@@ -1,45 +1,27 @@
 /* Stand-in for Minecraft (not the real game): written from this project's callers. */
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 /** The player's items: 0-8 hotbar, 9-35 main, 36-39 armor, 40 offhand. */
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
     public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
-    private final ItemStack[] items = new ItemStack[41];
     private int selected;
 
     public Inventory() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
+        super(41);
     }
 
     public ItemStack removeItem(int slot, int count) {
-        ItemStack removed = items[slot].split(count);
-        if (items[slot].isEmpty()) items[slot] = ItemStack.EMPTY;
+        ItemStack removed = getItem(slot).split(count);
+        if (getItem(slot).isEmpty()) setItem(slot, ItemStack.EMPTY);
         return removed;
     }
 
     public ItemStack getSelectedItem() {
-        return items[selected];
+        return getItem(selected);
     }
 
     public int getSelectedSlot() {
@@ -54,7 +36,7 @@ public class Inventory implements Container {
     public boolean add(ItemStack stack) {
         int before = stack.getCount();
         for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-            ItemStack held = items[slot];
+            ItemStack held = getItem(slot);
             if (!held.isEmpty() && ItemStack.isSameItem(held, stack) && held.getCount() < held.getMaxStackSize()) {
                 int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
                 held.grow(moved);
@@ -62,8 +44,8 @@ public class Inventory implements Container {
             }
         }
         for (int slot = 0; slot < INVENTORY_SIZE && !stack.isEmpty(); slot++) {
-            if (items[slot].isEmpty()) {
-                items[slot] = stack.copy();
+            if (getItem(slot).isEmpty()) {
+                setItem(slot, stack.copy());
                 stack.setCount(0);
             }
         }
