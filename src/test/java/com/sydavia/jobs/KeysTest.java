@@ -36,7 +36,7 @@ class KeysTest {
         assertTrue(Game.run("press SEMICOLON", "tick").contains("[overlay] Added Diamond Sword to your blocked items list!"));
         assertTrue(Game.read("config/sydavia/sydavia.json5").contains("\"minecraft:diamond_sword\""));
         assertTrue(Game.run("press SEMICOLON", "tick").contains("[overlay] Diamond Sword is already in your blocked items list!"));
-        Game.run("select 5");
+        Game.run("select 8");
         assertFalse(Game.run("press SEMICOLON", "tick").contains("[overlay]"));
         Game.run("press M", "tick");
     }
@@ -80,6 +80,14 @@ class KeysTest {
         assertFalse(after.contains("minecraft:dirt x") || after.contains(": 5 minecraft:dirt"), after);
         assertTrue(after.contains("slot 1 (menu slot 37): 4 minecraft:stone"), after);
         assertTrue(after.contains("entity item 5 minecraft:dirt"), after);
+    }
+
+    @Test
+    void aBlockedStackInAnArmorSlotIsThrownFromThatSlot() {
+        String tick = Game.run("give minecraft:dirt 1 39", "give minecraft:stone 1 5", "tick", "inv");
+        assertTrue(tick.contains("ServerboundContainerClickPacket[containerId=0, slot=5, button=0, input=PICKUP]"), tick);
+        assertTrue(tick.contains("slot 5 (menu slot 41): 1 minecraft:stone") && !tick.contains("(menu slot 5): 1 minecraft:dirt"), tick);
+        Game.run("tick 10");
     }
 
     @Test

@@ -36,15 +36,10 @@ public class DroppingUtils {
         if (player == null) return;
         if (options.isTemporaryAllowPressed()) return;
         if (!options.isToggled()) return;
-        // Slots below 9 are shifted up by 36, so slot 3 is clicked as 39; other slots keep their
-        // index.
+        // i is the slot's number in the inventory menu, so each slot is clicked at its own index.
         for (int i = 0; i < player.inventoryMenu.slots.size(); i ++) {
             ItemStack stack = player.inventoryMenu.getSlot(i).getItem();
             int defaultRange = i;
-
-            if (i < 9) {
-                defaultRange += 36;
-            }
 
             if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || DroppingUtils.tempBlockedItems.contains(stack))) {
                 Loggers.CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
