@@ -1,11 +1,8 @@
 package com.sydavia;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -82,21 +79,18 @@ public final class Game {
         void run() throws Exception;
     }
 
+    /** What the action printed, shown on the test's own output too. */
     private static String capture(Action action) {
-        PrintStream original = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-        try {
-            action.run();
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException(e.getCause());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setOut(original);
-        }
-        String output = buffer.toString(StandardCharsets.UTF_8);
-        original.print(output);
+        String output = Loader.printed(() -> {
+            try {
+                action.run();
+            } catch (InvocationTargetException e) {
+                throw new IllegalStateException(e.getCause());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        System.out.print(output);
         return output;
     }
 }

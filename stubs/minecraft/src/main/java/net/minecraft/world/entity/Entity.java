@@ -119,9 +119,9 @@ public abstract class Entity {
         for (int step = 1; step <= distance; step++) {
             BlockPos pos = BlockPos.containing(eye.x + facing.getStepX() * step, eye.y, eye.z + facing.getStepZ() * step);
             if (!level.getBlockState(pos).isAir()) {
-                return new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5), pos);
+                return new BlockHitResult(pos);
             }
         }
-        return new HitResult(eye.add(facing.getStepX() * distance, 0, facing.getStepZ() * distance));
+        return new HitResult();
     }
 }

@@ -6,8 +6,7 @@ import net.minecraft.core.BlockPos;
 public class BlockHitResult extends HitResult {
     private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos) {
-        super(location);
+    public BlockHitResult(BlockPos blockPos) {
         this.blockPos = blockPos;
     }
 

@@ -2,12 +2,6 @@
 package net.minecraft.world.phys;
 
 public class HitResult {
-    private final Vec3 location;
-
-    public HitResult(Vec3 location) {
-        this.location = location;
-    }
-
     public Type getType() {
         return Type.MISS;
     }
