@@ -38,6 +38,10 @@ class MixinJobsTest {
         assertTrue(free.contains("[Pickup Notifications] +1 Stone") && free.contains("[Pickup Notifier] Stone x1"), free);
         String off = Game.run("press M", "tick", "spawn minecraft:dirt", "tick", "press M", "tick");
         assertTrue(off.contains("[Pickup Notifications] +1 Dirt") && off.contains("[Pickup Notifier] Dirt x1"), off);
+        String arrows = Game.run("arrow minecraft:spectral_arrow", "tick", "arrow minecraft:arrow", "tick");
+        assertTrue(arrows.contains("[sound] entity.item.pickup"), arrows);
+        assertTrue(arrows.contains("Cancelling sound from blocked item, item = minecraft:arrow"), arrows);
+        assertFalse(arrows.contains("item = minecraft:dirt"), arrows);
     }
 
     @Test
@@ -115,6 +119,8 @@ class MixinJobsTest {
         String blocked = Game.run("spawn minecraft:dirt", "arrow minecraft:arrow", "tick", "tick", "inv", "entities");
         assertTrue(blocked.contains("Blocking pickup of: minecraft:dirt (server-side mode)"), blocked);
         assertTrue(blocked.contains("entity item 1 minecraft:dirt at (0.50, 64.00, 0.50)") && blocked.contains("entity arrow carrying minecraft:arrow"), blocked);
+        String bypassed = Game.run("hold LEFT_SHIFT", "tick", "inv", "release LEFT_SHIFT");
+        assertTrue(bypassed.contains(" 1 minecraft:dirt") && !bypassed.contains("Blocking pickup"), bypassed);
         String free = Game.run("spawn minecraft:stone", "arrow minecraft:spectral_arrow", "tick", "inv");
         assertTrue(free.contains("minecraft:spectral_arrow") && free.contains("[Pickup Notifications] +1 Stone"), free);
     }

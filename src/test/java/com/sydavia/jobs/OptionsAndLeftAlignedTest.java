@@ -50,6 +50,10 @@ class OptionsAndLeftAlignedTest {
         assertTrue(added.contains("text \"Successfully added: testmod:widget\""), added);
         int[] row = Game.at(added, "text \"minecraft:rotten_flesh\"");
         assertFalse(Game.run("click 340 " + row[1], "screen").contains("text \"minecraft:rotten_flesh\" at 190,"));
+        int[] icon = Game.at(Game.run("screen"), "item testmod:widget");
+        String grab = "click " + (icon[0] + 2) + " " + (icon[1] + 2);
+        String reopened = Game.run(grab, "drag 600 300", "open inventory", "up 600 300", "press ESCAPE", "press K", "tick", "screen");
+        assertTrue(reopened.contains("item testmod:widget x1 at " + icon[0] + "," + icon[1]), reopened);
         assertTrue(Game.run("click 490 525", "screen").contains("screen OptionsScreen"));
         Game.run("click 450 515");
         assertTrue(Game.run("click 400 525", "screen").contains("screen PresetsScreen"));

@@ -2,6 +2,7 @@ package com.sydavia.mixin.screen;
 
 import com.sydavia.api.logging.Loggers;
 import com.sydavia.api.screen.AbstractItemWidget;
+import com.sydavia.api.screen.LeftAlignedItemWidget;
 import com.sydavia.client.SydaViaClient;
 
 import net.minecraft.client.gui.Gui;
@@ -15,7 +16,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(Gui.class)
 public class GuiMixin {
     /**
-     * Clears the screen effects when a screen that is not an {@link AbstractItemWidget} is set.
+     * Clears the screen effects of {@link AbstractItemWidget} and of {@link LeftAlignedItemWidget}
+     * when a screen that is not of that kind is set.
      * @param screen The screen being set, logged when in dev
      * @param ci The callback info
      */
@@ -25,6 +27,9 @@ public class GuiMixin {
         // including null, since instanceof is false for null.
         if (!(screen instanceof AbstractItemWidget)) {
             AbstractItemWidget.clearScreenEffects();
+        }
+        if (!(screen instanceof LeftAlignedItemWidget)) {
+            LeftAlignedItemWidget.clearScreenEffects();
         }
 
         if (SydaViaClient.isDev) {

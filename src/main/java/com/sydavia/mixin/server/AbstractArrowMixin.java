@@ -27,6 +27,7 @@ public abstract class AbstractArrowMixin
     public void setPositions(Player player, CallbackInfo ci)
     {
         KeyOptions options = SydaViaClient.getOptions();
+        ItemUtil.itemStack = this.getPickupItem();
 
         if (BlockedItemsConfig.isBlocked(this.getPickupItem()))
         {

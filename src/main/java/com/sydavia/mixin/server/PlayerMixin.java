@@ -53,9 +53,10 @@ public abstract class PlayerMixin {
                     Loggers.CLIENT_LOGGER.info("Item Z = {}", ItemUtil.itemZPos());
                 }
 
-                // Only this path cancels. In client mode, or with the toggle off, the position and
-                // state above are still recorded, but the touch proceeds normally.
-                if (!SydaViaClient.isUsingClientMode() && options.isToggled()) {
+                // Only this path cancels. In client mode, with the toggle off or with the
+                // temporary-allow key held, the position and state above are still recorded, but
+                // the touch proceeds normally.
+                if (!SydaViaClient.isUsingClientMode() && !options.isTemporaryAllowPressed() && options.isToggled()) {
                     Loggers.SERVER_LOGGER.info("Blocking pickup of: {} (server-side mode)", stack.getItem());
                     ci.cancel();
                 }
