@@ -44,6 +44,7 @@ class ListScreenTest {
         String ignored = Game.run("type minecraft:air", "press ENTER", "press ENTER", "screen");
         assertEquals(config, Game.read("config/sydavia/sydavia.json5"));
         assertEquals(count[1], Game.at(ignored, "text \"Blocked Items:")[1]);
+        assertTrue(ignored.contains("text \"Successfully added: Widget\""), ignored);
         assertTrue(Game.run("type stone", "click 400 70", "screen").contains("text \"Successfully added: Stone\""));
     }
 
@@ -96,7 +97,9 @@ class ListScreenTest {
         int[] icon = Game.at(list, "item minecraft:stone");
         String dragged = Game.run("click " + (icon[0] + 2) + " " + (icon[1] + 2), "drag 700 400", "screen");
         assertTrue(Game.at(dragged, "item minecraft:stone")[0] > 690, dragged);
-        String back = Game.run("up 700 400", "click 475 95", "click 480 515", "screen");
+        String dropped = Game.run("up 700 400", "screen");
+        assertTrue(Game.at(dropped, "item minecraft:stone")[0] > 600, dropped);
+        String back = Game.run("click 475 95", "click 480 515", "screen");
         assertTrue(back.contains("item minecraft:stone x1 at " + icon[0] + "," + icon[1]), dragged + back);
         assertTrue(Game.run("press ESCAPE", "screen").contains("screen ModsScreen"));
     }

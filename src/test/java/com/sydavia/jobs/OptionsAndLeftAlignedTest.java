@@ -29,13 +29,13 @@ class OptionsAndLeftAlignedTest {
         String config = Game.read("config/sydavia/sydavia.json5");
         assertTrue(config.contains("\"pickupMode\": \"SERVER_SIDE\"") && config.contains("\"useItemIds\": true"), config);
 
-        String page2 = Game.run("click 570 515", "screen");
+        String page2 = Game.run("click 570 515", "click 570 515", "screen");
         assertTrue(page2.contains("button \"Alignment Mode: Center aligned\"") && page2.contains("button \"<\""), page2);
         assertFalse(page2.contains("Pickup Mode"), page2);
         String left = Game.run("click 400 65", "screen");
         assertTrue(left.contains("text \"Mode: Left Aligned\""), left);
         assertTrue(Game.read("config/sydavia/sydavia.json5").contains("\"alignmentMode\": \"LEFT_ALIGNED\""));
-        assertTrue(Game.run("click 380 515", "screen").contains("button \"Pickup Mode: Server-Side Prevention\""));
+        assertTrue(Game.run("click 380 515", "click 380 515", "screen").contains("button \"Pickup Mode: Server-Side Prevention\""));
 
         assertTrue(Game.run("click 450 515", "screen").contains("screen LeftAlignedScreen"));
         Game.closeScreens();
@@ -45,7 +45,8 @@ class OptionsAndLeftAlignedTest {
     @Order(2)
     void theLeftAlignedScreenAddsRemovesAndOpensOptionsAndPresets() {
         assertTrue(Game.run("press K", "tick", "screen").contains("screen LeftAlignedScreen"));
-        String added = Game.run("type Rotten Flesh", "press ENTER", "type not_an_item", "press ENTER", "type widget", "press ENTER", "screen");
+        String added = Game.run("type Rotten Flesh", "press ENTER", "type not_an_item", "press ENTER", "type widget", "press ENTER",
+                "type air", "press ENTER", "press ENTER", "screen");
         assertTrue(added.contains("text \"minecraft:rotten_flesh\" at 190,") && added.contains("text \"testmod:widget\" at 190,"), added);
         assertTrue(added.contains("text \"Successfully added: testmod:widget\""), added);
         int[] row = Game.at(added, "text \"minecraft:rotten_flesh\"");
@@ -54,6 +55,8 @@ class OptionsAndLeftAlignedTest {
         String grab = "click " + (icon[0] + 2) + " " + (icon[1] + 2);
         String reopened = Game.run(grab, "drag 600 300", "open inventory", "up 600 300", "press ESCAPE", "press K", "tick", "screen");
         assertTrue(reopened.contains("item testmod:widget x1 at " + icon[0] + "," + icon[1]), reopened);
+        String dropped = Game.run(grab, "drag 600 300", "up 600 300", "screen");
+        assertTrue(Game.at(dropped, "item testmod:widget")[0] > 500, dropped);
         assertTrue(Game.run("click 490 525", "screen").contains("screen OptionsScreen"));
         Game.run("click 450 515");
         assertTrue(Game.run("click 400 525", "screen").contains("screen PresetsScreen"));

@@ -50,7 +50,8 @@ class PresetsTest {
     void theEditorAddsAndRemovesItemsOfThePresetOnly() throws Exception {
         assertTrue(Game.run("type diamond", "press ENTER", "screen").contains("text \"Successfully added: Diamond\""));
         assertTrue(Game.run("type Diamond", "press ENTER", "screen").contains("text \"Diamond is already blocked!\""));
-        assertTrue(Game.run("type widget", "press ENTER", "screen").contains("text \"Successfully added: Widget\""));
+        String widget = Game.run("type widget", "press ENTER", "type air", "press ENTER", "press ENTER", "screen");
+        assertTrue(widget.contains("text \"Successfully added: Widget\""), widget);
         assertTrue(Game.run("type nope", "press ENTER", "screen").contains("text \"Invalid Item ID, did you type it correctly?\""));
         String bone = Game.run("type bone", "click 400 70", "screen");
         assertFalse(Game.run("click 555 " + Game.at(bone, "text \"Bone\"")[1], "screen").contains("text \"Bone\""));

@@ -695,8 +695,8 @@ public abstract class AbstractItemWidget extends GlobalScreen {
 
         if (draggedItemId != null && !springingBack) {
             isDragging = true;
-            dragCurrentX = (float) (mouseX - dragGrabOffsetX);
-            dragCurrentY = (float) (mouseY - dragGrabOffsetY);
+            dragCurrentX = (float) (input.x() - dragGrabOffsetX);
+            dragCurrentY = (float) (input.y() - dragGrabOffsetY);
             return true;
         }
         return super.mouseDragged(input, mouseX, mouseY);

@@ -657,8 +657,8 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
             // isDragging turns on only once the mouse actually moves with an item held, not on the
             // press.
             LeftAlignedItemWidget.isDragging = true;
-            dragCurrentX = (float) (mouseX - dragGrabOffsetX);
-            dragCurrentY = (float) (mouseY - dragGrabOffsetY);
+            dragCurrentX = (float) (event.x() - dragGrabOffsetX);
+            dragCurrentY = (float) (event.y() - dragGrabOffsetY);
             return true;
         }
 

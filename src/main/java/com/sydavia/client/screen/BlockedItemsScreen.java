@@ -354,7 +354,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
     protected void checkItemId() {
         // Input is trimmed, lowercased and spaces become underscores, so "Rotten Flesh" becomes
         // "rotten_flesh" and then "minecraft:rotten_flesh". Empty input does nothing.
-        itemId = itemInputField.getValue().trim();
+        String itemId = itemInputField.getValue().trim();
         boolean containsMinecraftNamespace = false;
 
         if (!itemId.isEmpty()) {
@@ -394,6 +394,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
                             this.alreadyTime = -1;
                             this.successTime = Util.getMillis();
                         }
+                        this.itemId = itemId;
                         BlockedItemsConfig.addBlockedItem(itemId);
                         this.invalidIDStartTime = -1;
 
@@ -423,6 +424,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
                         this.alreadyTime = -1;
                         this.successTime = Util.getMillis();
                     }
+                    this.itemId = itemId;
                     BlockedItemsConfig.addBlockedItem(itemId);
                     this.invalidIDStartTime = -1;
                     this.itemInputField.setValue("");

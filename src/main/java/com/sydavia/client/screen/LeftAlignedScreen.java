@@ -215,7 +215,7 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
     protected void checkItemId() {
         // "Rotten Flesh" becomes "rotten_flesh", then "minecraft:rotten_flesh". Empty input does
         // nothing.
-        itemId = itemInputField.getValue().trim();
+        String itemId = itemInputField.getValue().trim();
         boolean containsMinecraftNamespace = false;
 
         if (!itemId.isEmpty()) {
@@ -253,6 +253,7 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
                             this.alreadyTime = -1;
                             this.successTime = Util.getMillis();
                         }
+                        this.itemId = itemId;
                         BlockedItemsConfig.addBlockedItem(itemId);
                         this.invalidIDStartTime = -1;
 
@@ -279,6 +280,7 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
                         this.alreadyTime = -1;
                         this.successTime = Util.getMillis();
                     }
+                    this.itemId = itemId;
                     BlockedItemsConfig.addBlockedItem(itemId);
                     this.invalidIDStartTime = -1;
                     this.itemInputField.setValue("");

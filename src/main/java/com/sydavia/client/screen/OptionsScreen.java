@@ -117,18 +117,18 @@ public class OptionsScreen extends GlobalScreen {
         int xpos = this.width / 2 - 150;
         int ypos = 200;
 
-        // Drawn by hand because they are not renderable widgets. Removing them at the page bounds
-        // stops clicks on a hidden arrow.
+        // Drawn by hand because they are not renderable widgets. Each is registered at most once,
+        // so removing it at the page bounds stops clicks on a hidden arrow.
         if (pageNumber != 1) {
             backButton.extractRenderState(graphics, mouseX, mouseY, delta);
-            this.addWidget(backButton);
+            if (!this.children().contains(backButton)) this.addWidget(backButton);
         } if (pageNumber == 1) {
             this.removeWidget(backButton);
         }
 
         if (pageNumber != maxPages) {
             forwardButton.extractRenderState(graphics, mouseX, mouseY, delta);
-            this.addWidget(forwardButton);
+            if (!this.children().contains(forwardButton)) this.addWidget(forwardButton);
         } if (pageNumber == maxPages) {
             this.removeWidget(forwardButton);
         }
@@ -144,8 +144,8 @@ public class OptionsScreen extends GlobalScreen {
             setItemIdsButton.active = true;
             this.removeWidget(alignmentButton);
             alignmentButton.active = false;
-            this.addWidget(pickupModeButton);
-            this.addWidget(setItemIdsButton);
+            if (!this.children().contains(pickupModeButton)) this.addWidget(pickupModeButton);
+            if (!this.children().contains(setItemIdsButton)) this.addWidget(setItemIdsButton);
 
             if (SydaViaClient.isUsingClientMode()) {
                 // Both branches step y by 15+12+12+12 from 90 to 141, so the divider below always
@@ -220,7 +220,7 @@ public class OptionsScreen extends GlobalScreen {
             pickupModeButton.active = false;
             setItemIdsButton.active = false;
             this.removeWidget(setItemIdsButton);
-            this.addWidget(alignmentButton);
+            if (!this.children().contains(alignmentButton)) this.addWidget(alignmentButton);
 
             alignmentButton.extractRenderState(graphics, mouseX, mouseY, delta);
 

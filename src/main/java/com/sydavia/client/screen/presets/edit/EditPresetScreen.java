@@ -192,6 +192,8 @@ public class EditPresetScreen extends AbstractItemWidget {
 
     @Override
     protected void checkItemId() {
+        // Kept for the message on show when the input is empty or minecraft:air.
+        String shownItemId = this.itemId;
         this.itemId = itemInputField.getValue().trim();
         boolean containsMinecraftNamespace = false;
         if (!this.itemId.isEmpty()) {
@@ -231,6 +233,7 @@ public class EditPresetScreen extends AbstractItemWidget {
     
                     Loggers.CLIENT_LOGGER.info("Added blocked item: {}", itemId);
                 }
+                else this.itemId = shownItemId;
             }
             else {
                 if (containsMinecraftNamespace) {
@@ -274,5 +277,6 @@ public class EditPresetScreen extends AbstractItemWidget {
                 }
             }
         }
+        else this.itemId = shownItemId;
     }
 }
