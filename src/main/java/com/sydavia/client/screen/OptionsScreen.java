@@ -10,6 +10,7 @@ import com.sydavia.client.config.BlockedItemsConfig;
 import com.terraformersmc.modmenu.gui.ModsScreen;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.screens.Screen;
@@ -117,18 +118,18 @@ public class OptionsScreen extends GlobalScreen {
         int xpos = this.width / 2 - 150;
         int ypos = 200;
 
-        // Drawn by hand because they are not renderable widgets. Each is registered at most once,
-        // so removing it at the page bounds stops clicks on a hidden arrow.
+        // Drawn by hand because they are not renderable widgets. Removing them at the page bounds
+        // stops clicks on a hidden arrow.
         if (pageNumber != 1) {
             backButton.extractRenderState(graphics, mouseX, mouseY, delta);
-            if (!this.children().contains(backButton)) this.addWidget(backButton);
+            this.addWidgetOnce(backButton);
         } if (pageNumber == 1) {
             this.removeWidget(backButton);
         }
 
         if (pageNumber != maxPages) {
             forwardButton.extractRenderState(graphics, mouseX, mouseY, delta);
-            if (!this.children().contains(forwardButton)) this.addWidget(forwardButton);
+            this.addWidgetOnce(forwardButton);
         } if (pageNumber == maxPages) {
             this.removeWidget(forwardButton);
         }
@@ -144,8 +145,8 @@ public class OptionsScreen extends GlobalScreen {
             setItemIdsButton.active = true;
             this.removeWidget(alignmentButton);
             alignmentButton.active = false;
-            if (!this.children().contains(pickupModeButton)) this.addWidget(pickupModeButton);
-            if (!this.children().contains(setItemIdsButton)) this.addWidget(setItemIdsButton);
+            this.addWidgetOnce(pickupModeButton);
+            this.addWidgetOnce(setItemIdsButton);
 
             if (SydaViaClient.isUsingClientMode()) {
                 // Both branches step y by 15+12+12+12 from 90 to 141, so the divider below always
@@ -220,7 +221,7 @@ public class OptionsScreen extends GlobalScreen {
             pickupModeButton.active = false;
             setItemIdsButton.active = false;
             this.removeWidget(setItemIdsButton);
-            if (!this.children().contains(alignmentButton)) this.addWidget(alignmentButton);
+            this.addWidgetOnce(alignmentButton);
 
             alignmentButton.extractRenderState(graphics, mouseX, mouseY, delta);
 
@@ -254,6 +255,14 @@ public class OptionsScreen extends GlobalScreen {
             yPos2 -= 18;
             graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, yPos2, -171, false);
         }
+    }
+
+    /**
+     * Registers the widget unless it already is, so the single removeWidget at a page bound
+     * unregisters it.
+     */
+    private void addWidgetOnce(AbstractWidget widget) {
+        if (!this.children().contains(widget)) this.addWidget(widget);
     }
 
     @Override
