@@ -27,9 +27,10 @@ public abstract class AbstractArrowMixin
     public void setPositions(Player player, CallbackInfo ci)
     {
         KeyOptions options = SydaViaClient.getOptions();
-        ItemUtil.itemStack = this.getPickupItem();
+        ItemStack stack = this.getPickupItem();
+        ItemUtil.itemStack = stack;
 
-        if (BlockedItemsConfig.isBlocked(this.getPickupItem()))
+        if (BlockedItemsConfig.isBlocked(stack))
         {
             // Cancels only outside client mode, with blocking toggled on and the temporary-allow
             // key not held.
