@@ -67,9 +67,9 @@ public abstract class LocalPlayerMixin {
 			cir.cancel();
 		}
 
-		// This check runs even if the branch above already cancelled; calling cancel twice has no
-		// further effect. droppedStack may be null here.
-		if (options.isPickupDisabled() && ItemUtil.isItemFromGround) {
+		// Skipped when the branch above already cancelled, so one swing sends one packet.
+		// droppedStack may be null here.
+		if (!cir.isCancelled() && options.isPickupDisabled() && ItemUtil.isItemFromGround) {
 			Loggers.CLIENT_LOGGER.info("Cancelling swing from dropping blocked item, item = {}", ItemUtil.droppedStack);
 			ItemUtil.droppedStack = null;
 			connection.send(new ServerboundSwingPacket(interactionHand));

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J27 and J26's item boxes: the dev flag on, the registry preload off. */
+/** J27 and J26's debug gizmos: the dev flag on, the registry preload off. */
 class DevFlagsTest {
     private static String startLog;
 
@@ -36,8 +36,10 @@ class DevFlagsTest {
     }
 
     @Test
-    void itemEntitiesGetTheirDebugBoxes() {
-        String entities = Game.run("spawn minecraft:stone", "entities");
+    void itemsAndArrowsGetTheirDebugGizmos() {
+        String entities = Game.run("spawn minecraft:stone", "arrow minecraft:arrow", "entities");
+        assertTrue(entities.contains("[gizmo] text \"Owner: Player\" at (1.50, 65.00, 0.50)"), entities);
+        assertTrue(entities.contains("[gizmo] box [0.25, 64.10, -0.75 -> 2.75, 64.40, 1.75] outline"), entities);
         assertTrue(entities.contains("[gizmo] box [-0.63, 64.00, -0.63 -> 1.63, 64.25, 1.63] outline"), entities);
         assertTrue(entities.contains("[gizmo] box [0.13, 64.00, 0.13 -> 0.88, 64.25, 0.88] outline ff55ff55"), entities);
     }

@@ -93,6 +93,7 @@ class KeysTest {
     @Test
     void clickOffsetsFollowTheOpenContainerScreen() {
         assertTrue(clicks("open chest").contains("slot=38,"));
+        assertTrue(clicks("open chest 6").contains("slot=65,"));
         assertTrue(clicks("open crafting").contains("slot=21,"));
         assertTrue(clicks("open anvil").contains("slot=14,"));
         assertTrue(clicks("open hopper").contains("slot=16,"));

@@ -62,7 +62,7 @@ class MixinJobsTest {
         assertTrue(inventory.contains("item minecraft:stone x3 at 418,271") && inventory.contains("count \"3\""), inventory);
         assertTrue(Game.run("move 419 272", "screen").contains("tooltip \"Stone\""));
         Game.run("give minecraft:stone 4 1");
-        for (String screen : new String[]{"chest", "crafting", "anvil", "hopper", "creative inventory", "creative natural"}) {
+        for (String screen : new String[]{"chest", "chest 6", "crafting", "anvil", "hopper", "creative inventory", "creative natural"}) {
             Game.run("press ESCAPE");
             String shown = Game.run("give minecraft:dirt 6 0", "open " + screen, "screen");
             assertFalse(shown.contains("count \"6\""), shown);
@@ -99,16 +99,15 @@ class MixinJobsTest {
 
     @Test
     @Order(6)
-    void thrownBlockedItemsAreNotRenderedWhileAirborneAndArrowsShowTheirOwner() {
+    void thrownBlockedItemsAreNotRenderedWhileAirborneAndNoGizmosAreDrawnWithoutTheDevFlag() {
         Game.run("give minecraft:dirt 3 7", "tick");
         String airborne = Game.run("entities");
         assertTrue(airborne.contains("entity item 3 minecraft:dirt at (0.50, 65.00, -2.00) in the air not rendered"), airborne);
         String landed = Game.run("tick 6", "entities");
         assertTrue(landed.contains("entity item 3 minecraft:dirt at (0.50, 64.00, -2.00) on the ground rendered"), landed);
         String arrow = Game.run("arrow minecraft:arrow", "entities");
-        assertTrue(arrow.contains("[gizmo] text \"Owner: Player\" at (1.50, 65.00, 0.50)"), arrow);
-        assertTrue(arrow.contains("[gizmo] box [0.25, 64.10, -0.75 -> 2.75, 64.40, 1.75] filled"), arrow);
-        assertFalse(arrow.contains("[gizmo] box [-"), "no item boxes without the dev flag");
+        assertTrue(arrow.contains("entity arrow carrying minecraft:arrow"), arrow);
+        assertFalse(arrow.contains("[gizmo]"), arrow);
     }
 
     @Test

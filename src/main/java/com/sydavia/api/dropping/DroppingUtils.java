@@ -41,18 +41,19 @@ public class DroppingUtils {
             ItemStack stack = player.inventoryMenu.getSlot(i).getItem();
             int defaultRange = i;
 
-            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || DroppingUtils.tempBlockedItems.contains(stack))) {
+            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack)))) {
                 Loggers.CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
                 // With no game mode, nothing is dropped even though the drop was logged.
                 if (client.gameMode != null) {
                     try {
-                        // The offset follows the open screen: slot 10 under a ContainerScreen is
-                        // clicked as 28, and under an AnvilScreen as 4.
+                        // The offset follows the open screen, and the clicks carry its menu's id:
+                        // slot 10 under a three-row ContainerScreen is clicked as 28, and under an
+                        // AnvilScreen as 4.
                         int amount = getAmountToChange(client.gui.screen());
-                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(player.containerMenu.containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
                         // The first click picks the slot up onto the cursor; slot -999 is outside
                         // every slot, so the carried stack is thrown.
-                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(player.containerMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
                         ItemUtil.isItemDropped = true;
                     } catch (Exception e) {
                         Loggers.CLIENT_LOGGER.error("Failed to drop item via interaction manager", e);
@@ -75,7 +76,8 @@ public class DroppingUtils {
     private static int getAmountToChange(Screen screen) {
         int amount = 0;
         if (screen instanceof ContainerScreen) {
-            amount = 18;
+            // The chest's own slots come first: 18 for three rows, 45 for six.
+            amount = ((ContainerScreen) screen).getMenu().slots.size() - 45;
         }
         if (screen instanceof CraftingScreen) {
             amount = 1;

@@ -42,17 +42,19 @@ public abstract class DroppingUtils {
         for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
             ItemStack stack = player.getInventory().getItem(i);
 
-            // Hotbar slots 0-8 sit at menu slots 36-44
-            int defaultRange = (i < 9) ? (i + 36) : i;
+            // Hotbar slots 0-8 sit at menu slots 36-44, armor 36-39 (feet to head) at 8-5 and the
+            // offhand 40 at 45
+            int defaultRange = (i < 9) ? (i + 36) : (i < 36) ? i : (i < 40) ? 44 - i : 45;
 
-            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || tempBlockedItems.contains(stack))) {
+            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack)))) {
                 CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
                 // With no gameMode the stack is skipped and stays in the slot.
                 if (client.gameMode != null) {
                     try {
-                        // Pick up the stack, then click outside the window (-999) to throw it
-                        client.gameMode.handleContainerInput(player.containerMenu.containerId, defaultRange, 0, ContainerInput.PICKUP, player);
-                        client.gameMode.handleContainerInput(player.containerMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
+                        // Pick up the stack, then click outside the window (-999) to throw it. The
+                        // slot numbers are the inventory menu's, so the clicks carry its id.
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, defaultRange, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
                         // Marks that this drop came from the inventory pass, not from a ground
                         // pickup.
                         isItemFromGround = false;
@@ -75,7 +77,7 @@ public abstract class DroppingUtils {
     }
 
     /**
-     * Appends without checking for duplicates. Stacks are matched later with contains.
+     * Appends without checking for duplicates. Stacks are matched later by their item.
      */
     public static void addBlockedItem(ItemStack stack) {
         tempBlockedItems.add(stack);

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.HopperScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -281,8 +282,8 @@ public abstract class AbstractContainerScreenMixin {
 		isAnvilScreen = currentScreen instanceof AnvilScreen;
 		isHopperScreen = currentScreen instanceof HopperScreen;
 		// Each range below spans 36 slots, the 27 main plus 9 hotbar slots. For example, hopper 5
-		// + 36 - 1 = 40, and containers 27 to 62 follow a 27-slot chest. itemSlot must already be
-		// set, which getItem does before calling this method.
+		// + 36 - 1 = 40. Containers of any size go by the slot's own container. itemSlot must
+		// already be set, which getItem does before calling this method.
 		isDefaultInventoryScreen = currentScreen instanceof InventoryScreen;
 
 		// Slot index ranges of the player inventory in each screen
@@ -297,7 +298,7 @@ public abstract class AbstractContainerScreenMixin {
 		isCreativeHotbar = itemSlot.index >= 45 && itemSlot.index <= 53;
 
 		// Containers (chests, barrels, etc.)
-		isContainerInventory = itemSlot.index >= 27 && itemSlot.index <= 62;
+		isContainerInventory = itemSlot.container instanceof Inventory;
 
 		// Default inventory while in any inventory
 		isDefaultInventory = itemSlot.index >= 9 && itemSlot.index <= 44;

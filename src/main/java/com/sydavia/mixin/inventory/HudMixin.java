@@ -1,7 +1,6 @@
 package com.sydavia.mixin.inventory;
 
 import com.sydavia.api.dropping.DroppingUtils;
-import com.sydavia.api.item.ItemUtil;
 import com.sydavia.api.keymapping.KeyOptions;
 import com.sydavia.client.SydaViaClient;
 import com.sydavia.client.config.BlockedItemsConfig;
@@ -88,7 +87,7 @@ public abstract class HudMixin {
 			}
 
 			// Stacks in tempBlockedItems are hidden even when they are not in the blocked config.
-			if (options.isPickupDisabled() && DroppingUtils.tempBlockedItems.contains(stack)) {
+			if (options.isPickupDisabled() && DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack))) {
 				args.set(1, ItemStack.EMPTY);
 			}
 		}
@@ -132,9 +131,8 @@ public abstract class HudMixin {
 				info.cancel();
 			}
 
-			// This uses the global ground flag rather than tempBlockedItems, so while the flag is
-			// set the count text of every non-null hotbar stack is hidden.
-			if (options.isPickupDisabled() && ItemUtil.isItemFromGround) {
+			// The same check as for the item, so the text goes only where the item is hidden.
+			if (options.isPickupDisabled() && DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, this.stack))) {
 				info.cancel();
 			}
 		}

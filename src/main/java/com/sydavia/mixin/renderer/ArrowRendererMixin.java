@@ -23,6 +23,8 @@ public class ArrowRendererMixin {
     @Inject(method = "extractRenderState(Lnet/minecraft/world/entity/projectile/arrow/AbstractArrow;Lnet/minecraft/client/renderer/entity/state/ArrowRenderState;F)V",
             at = @At("HEAD"))
     public void renderGizmos(AbstractArrow entity, ArrowRenderState state, float partialTicks, CallbackInfo ci) {
+        // Debug gizmos are drawn only when the dev flag is on.
+        if (!SydaViaClient.isDev) return;
 
         Vec3 latestPosition = entity.position();
         Vec3 currentPosition = entity.getPosition(partialTicks);

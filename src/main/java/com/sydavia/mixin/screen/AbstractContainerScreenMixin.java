@@ -17,6 +17,7 @@ import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.HopperScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -190,9 +191,9 @@ public abstract class AbstractContainerScreenMixin {
 
     /**
      * Runs for every slot drawn and overwrites both groups of flags each time. Bounds are
-     * inclusive and the ranges overlap: index 30 sets the hopper, anvil, container, default and
-     * crafting flags at once. A range flag therefore only matters when paired with its screen
-     * flag.
+     * inclusive and the ranges overlap: index 30 sets the hopper, anvil, default and crafting
+     * flags at once, and the container flag follows the slot's own container, whatever the chest's
+     * size. A range flag therefore only matters when paired with its screen flag.
      */
     @Unique
     private static void setVariables() {
@@ -211,7 +212,7 @@ public abstract class AbstractContainerScreenMixin {
         isHopperInventory = itemSlot.index >= 5 && itemSlot.index <= 40;
         isAnvilInventory = itemSlot.index >= 3 && itemSlot.index <= 38;
         isCreativeHotbar = itemSlot.index >= 45 && itemSlot.index <= 53;
-        isContainerInventory = itemSlot.index >= 27 && itemSlot.index <= 62;
+        isContainerInventory = itemSlot.container instanceof Inventory;
         isDefaultInventory = itemSlot.index >= 9 && itemSlot.index <= 44;
         isCraftingInventory = itemSlot.index >= 10 && itemSlot.index <= 45;
     }

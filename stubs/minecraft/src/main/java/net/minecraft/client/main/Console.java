@@ -67,7 +67,7 @@ public final class Console {
             look BLOCK [berries]         the block the camera looks at (minecraft:air for none)
             spawn ITEM [COUNT]           an item at the player's feet, walked over on the next tick
             arrow ITEM                   an arrow stuck beside the player, carrying ITEM
-            open inventory|creative TAB|chest|crafting|anvil|hopper
+            open inventory|creative TAB|chest [ROWS]|crafting|anvil|hopper
             hud | entities | pick BLOCK | title | keys | clipboard | quit""";
     private final Minecraft minecraft;
     private int nextContainerId = 1;
@@ -214,7 +214,7 @@ public final class Console {
         Screen screen = switch (words[1]) {
             case "inventory" -> new InventoryScreen(player.inventoryMenu, inventory, Component.translatable("container.crafting"));
             case "creative" -> new CreativeModeInventoryScreen(player, tab(words.length > 2 ? words[2] : "inventory"));
-            case "chest" -> new ContainerScreen(menu(new ChestMenu(id, inventory, new SimpleContainer(27))), inventory, Component.translatable("container.chest"));
+            case "chest" -> new ContainerScreen(menu(new ChestMenu(id, inventory, new SimpleContainer(9 * (words.length > 2 ? Integer.parseInt(words[2]) : 3)))), inventory, Component.translatable("container.chest"));
             case "crafting" -> new CraftingScreen(menu(new CraftingMenu(id, inventory)), inventory, Component.translatable("container.crafting"));
             case "anvil" -> new AnvilScreen(menu(new AnvilMenu(id, inventory)), inventory, Component.translatable("container.repair"));
             case "hopper" -> new HopperScreen(menu(new HopperMenu(id, inventory)), inventory, Component.translatable("container.hopper"));

@@ -22,8 +22,12 @@ public class MultiPlayerGameMode {
         this.connection = connection;
     }
 
-    /** A click in the player's open menu. */
+    /** A click in the player's open menu; a click that names another menu is ignored, as the game does. */
     public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, Player player) {
+        if (containerId != player.containerMenu.containerId) {
+            System.out.println("[game] click in container " + containerId + " ignored, the open menu is " + player.containerMenu.containerId);
+            return;
+        }
         connection.send(new ServerboundContainerClickPacket(containerId, slotId, button, input));
         player.containerMenu.clicked(slotId, button, input, player);
     }
