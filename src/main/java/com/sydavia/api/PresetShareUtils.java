@@ -30,8 +30,8 @@ public abstract class PresetShareUtils {
         List<String> items = PresetsConfig.getPreset(name);
         
         // Raw form is prefix, name, "|", then items joined by ",": preset "ores" with items a and
-        // b gives "IB:ores|a,b". Import splits at the first "|" and at every ",", so names must
-        // not contain "|" and items must not contain ",".
+        // b gives "IB:ores|a,b". Import splits at the last "|", which no item holds, and at every
+        // ",", so items must not contain ",".
         String raw = PREFIX + name + SEPARATOR + String.join(ITEM_SEPARATOR, items);
         String encodedString = base64.encodeToString(raw.getBytes(StandardCharsets.UTF_8));
         if (SydaViaClient.isDev) Loggers.PRESETS_LOGGER.info("Encoded Base 64 preset code is {}", encodedString);
@@ -61,7 +61,7 @@ public abstract class PresetShareUtils {
             if (!raw.startsWith(PREFIX)) return null;
             raw = raw.substring(PREFIX.length());
             
-            int separatorIndex = raw.indexOf(SEPARATOR);
+            int separatorIndex = raw.lastIndexOf(SEPARATOR);
             if (separatorIndex == -1) return null;
             
             String name = raw.substring(0, separatorIndex);

@@ -7,6 +7,7 @@ import com.sydavia.screen.presets.PresetsScreen;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
@@ -71,7 +72,7 @@ public class BlockedItemsScreen extends class_437 {
             String itemId = itemInputField.method_1882().trim();
             if (!itemId.isEmpty()) {
                 // Convert to lowercase and replace spaces with underscores
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 
                 // Auto-add minecraft: if no namespace is specified
                 if (!itemId.contains(":")) {
@@ -329,7 +330,7 @@ public class BlockedItemsScreen extends class_437 {
             String itemId = itemInputField.method_1882().trim();
             if (!itemId.isEmpty()) {
                 // Convert to lowercase and replace spaces with underscores
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 
                 // Auto-add minecraft: if no namespace is specified
                 if (!itemId.contains(":")) {

@@ -161,7 +161,8 @@ public abstract class AbstractItemWidget extends GlobalScreen {
 
         if (noItemText == null) {
             noItemText = "";
-        } else if (itemEntries.isEmpty()) {
+        }
+        if (itemEntries.isEmpty()) {
             graphics.centeredText(this.font, Component.translatable(noItemText), this.width / 2, y + height / 2, 0xFF888888);
         } else {
             int yOffset = y + 5;

@@ -156,10 +156,9 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
 
         String noItemText = this.getEmptyListText();
 
-        // With a null empty-list text nothing below is drawn, neither the placeholder nor the
-        // entries.
+        // A null empty-list text draws as an empty placeholder; the entries are drawn either way.
         if (noItemText == null) noItemText = "";
-        else if(itemEntries.isEmpty()) {
+        if(itemEntries.isEmpty()) {
             graphics.centeredText(this.font, Component.translatable(noItemText), this.width / 2, listY + listHeight / 2, -7829368);
 
         } else {

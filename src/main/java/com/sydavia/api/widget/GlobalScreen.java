@@ -32,12 +32,13 @@ public abstract class GlobalScreen extends Screen {
      */
     @Override
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
-        super.addRenderableWidget(widget);
+        // Registered for input only; it is drawn once, from widgetList.
+        super.addWidget(widget);
 
         if (widget instanceof AbstractWidget) widgetList.add((AbstractWidget) widget);
         else throw new IllegalArgumentException("Invalid widget reference!");
 
-        return addWidget(widget);
+        return widget;
     }
 
 

@@ -70,7 +70,7 @@ public abstract class BlockedItemsConfig {
         // No JSON5 exists — try legacy migrations
         if (migrateFromJson()) {
             // Writing JSON5 here makes the next load take the first branch.
-            save(); // write JSON5; legacy file is deleted by migrateFromJson()
+            save(); // write JSON5; legacy file is deleted by migrateFromJson() once it is written
             return;
         }
 
@@ -155,7 +155,9 @@ public abstract class BlockedItemsConfig {
             return false;
         }
 
-        // Delete old JSON files after successful migration
+        // Delete old JSON files after successful migration, once the JSON5 file is written
+        save();
+        if (!Files.exists(CONFIG_PATH)) return true;
         try {
             // Both files are deleted, including one that was not read.
             Files.deleteIfExists(newLocationJson);

@@ -100,6 +100,9 @@ public abstract class PresetsConfig {
             return false;
         }
 
+        // The legacy files go only once the JSON5 file is written.
+        save();
+        if (!Files.exists(CONFIG_PATH)) return true;
         try {
             Files.deleteIfExists(newLocationJson);
             Files.deleteIfExists(legacyJson);

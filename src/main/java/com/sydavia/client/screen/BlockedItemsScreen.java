@@ -14,6 +14,7 @@ import com.mojang.blaze3d.platform.cursor.CursorTypes;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -359,7 +360,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
 
         if (!itemId.isEmpty()) {
 
-            itemId = itemId.toLowerCase().replace(" ", "_");
+            itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
             String originalItemID = itemId;
 
             // containsMinecraftNamespace is true only when the prefix was added here, so only then

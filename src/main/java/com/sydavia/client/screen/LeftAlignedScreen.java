@@ -12,6 +12,7 @@ import com.sydavia.client.screen.presets.PresetsScreen;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -220,7 +221,7 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
 
         if (!itemId.isEmpty()) {
 
-            itemId = itemId.toLowerCase().replace(" ", "_");
+            itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
             String originalItemID = itemId;
 
             // Set only when the prefix is added here, so only then is it stripped again before the

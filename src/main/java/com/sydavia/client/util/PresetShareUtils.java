@@ -41,8 +41,8 @@ public abstract class PresetShareUtils {
             if (!raw.startsWith(PREFIX)) return null;
             raw = raw.substring(PREFIX.length());
 
-            // Splits at the first "|", so a name holding one cuts into the items part.
-            int separatorIndex = raw.indexOf(SEPARATOR);
+            // Splits at the last "|": item ids hold none, so a name may.
+            int separatorIndex = raw.lastIndexOf(SEPARATOR);
             if (separatorIndex == -1) return null;
 
             String name = raw.substring(0, separatorIndex);

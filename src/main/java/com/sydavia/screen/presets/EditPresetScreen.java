@@ -5,6 +5,7 @@ import com.sydavia.config.PresetsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
@@ -70,7 +71,7 @@ public class EditPresetScreen extends class_437 {
             String itemId = itemInputField.method_1882().trim();
             if (!itemId.isEmpty()) {
                 // Convert to lowercase and replace spaces with underscores
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 // If it doesn't contain ":", add minecraft: prefix
                 if (!itemId.contains(":")) {
                     itemId = "minecraft:" + itemId;
@@ -114,6 +115,8 @@ public class EditPresetScreen extends class_437 {
         for (String itemId : PresetsConfig.getPreset(presetName)) {
             itemsList.add(new PresetItemEntry(itemId));
         }
+        // Keeps the last page filled after a removal, as method_25401 does.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, itemsList.size() - (this.field_22790 - 145) / 22));
     }
 
     @Override
@@ -229,7 +232,7 @@ public class EditPresetScreen extends class_437 {
             String itemId = itemInputField.method_1882().trim();
             if (!itemId.isEmpty()) {
                 // Convert to lowercase and replace spaces with underscores
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 // If it doesn't contain ":", add minecraft: prefix
                 if (!itemId.contains(":")) {
                     itemId = "minecraft:" + itemId;

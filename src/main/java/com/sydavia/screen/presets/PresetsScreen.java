@@ -93,6 +93,8 @@ public class PresetsScreen extends class_437 {
         for (String presetName : PresetsConfig.getPresetNames()) {
             presetsList.add(new PresetEntry(presetName));
         }
+        // Keeps the last page filled after a deletion, as method_25401 does.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, presetsList.size() - (field_22790 - 110) / 30));
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.sydavia.client.util.RaycastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -65,7 +66,7 @@ public class EditPresetScreen extends Screen {
             if (!itemId.isEmpty()) {
                 // Normalizes typed names: "Diamond Sword" becomes "minecraft:diamond_sword". Ids
                 // that already have a namespace keep it.
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 if (!itemId.contains(":")) {
                     itemId = "minecraft:" + itemId;
                 }
@@ -102,6 +103,8 @@ public class EditPresetScreen extends Screen {
         for (String itemId : PresetsConfig.getPreset(presetName)) {
             itemsList.add(new PresetItemEntry(itemId));
         }
+        // Keeps the last page filled after a removal, as mouseScrolled does.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, itemsList.size() - (height - 145) / 22));
     }
 
     @Override
@@ -218,7 +221,7 @@ public class EditPresetScreen extends Screen {
         if (keyInput.isConfirmation() && itemInputField.isFocused()) {
             String itemId = itemInputField.getValue().trim();
             if (!itemId.isEmpty()) {
-                itemId = itemId.toLowerCase().replace(" ", "_");
+                itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
                 if (!itemId.contains(":")) {
                     itemId = "minecraft:" + itemId;
                 }

@@ -85,6 +85,8 @@ public class PresetsScreen extends GlobalScreen {
         for (String presetName : PresetsConfig.getPresetNames()) {
             presetsList.add(new PresetEntry(presetName));
         }
+        // Keeps the last page filled after a deletion, as mouseScrolled does.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, presetsList.size() - (height - 110) / 30));
     }
 
     @Override
@@ -282,12 +284,13 @@ public class PresetsScreen extends GlobalScreen {
             if (click.input() == MouseClick.MIDDLE_CLICK.value() || click.input() == MouseClick.RIGHT_CLICK.value()) {
                 return false;
             }
+            // Same geometry as renderDeletePopup, whose box is popupH - 20 tall.
             int popupW = 320;
-            int popupH = 120;
+            int popupH = 118;
             int popupX = width / 2 - popupW / 2;
             int popupY = height / 2 - popupH / 2;
             int confirmX = width / 2 - 80;
-            int confirmY = popupY + 62;
+            int confirmY = popupY + 60;
             if (click.x() >= confirmX && click.x() <= confirmX + 70 && click.y() >= confirmY && click.y() <= confirmY + 20) {
                 playClickSound();
                 // fullPresetName is used because deletePresetName may have been shortened by
@@ -299,12 +302,12 @@ public class PresetsScreen extends GlobalScreen {
                 Loggers.PRESETS_LOGGER.info("Copied preset code to clipboard");
             }
             int closeX = width / 2 + 10;
-            int closeY = popupY + 62;
+            int closeY = popupY + 60;
             if (click.x() >= closeX && click.x() <= closeX + 70 && click.y() >= closeY && click.y() <= closeY + 20) {
                 playClickSound();
                 showingDeletePopup = false;
             }
-            if (click.x() < popupX || click.x() > popupX + popupW || click.y() < popupY || click.y() > popupY + popupH) {
+            if (click.x() < popupX || click.x() > popupX + popupW || click.y() < popupY || click.y() > popupY + popupH - 20) {
                 showingDeletePopup = false;
             }
         } else {
@@ -383,6 +386,7 @@ public class PresetsScreen extends GlobalScreen {
         String displayCode = exportCode;
         if (showingExportPopup && keyInput.isEscape()) {
             showingExportPopup = false;
+            return true;
         }
         // The confirmation key deletes the pending preset, just like the Confirm button.
         if (showingDeletePopup && keyInput.isConfirmation()) {
@@ -394,7 +398,8 @@ public class PresetsScreen extends GlobalScreen {
             SystemToast.add(minecraft.gui.toastManager(), new SystemToast.SystemToastId(4000L), Component.literal("Copied to clipboard!"), Component.literal("Copied export code to clipboard!"));
             minecraft.keyboardHandler.setClipboard(displayCode);
         }
-        // Keys still pass to the parent after the popup handling above.
+        // Keys still pass to the parent after the popup handling above, except the Escape that
+        // closes the export popup.
         return super.keyPressed(keyInput);
     }
 }

@@ -11,6 +11,7 @@ import com.sydavia.client.config.PresetsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -200,7 +201,7 @@ public class EditPresetScreen extends AbstractItemWidget {
 
             // "Diamond Sword" becomes "diamond_sword". An ID with no namespace is tried as
             // "minecraft:diamond_sword" first.
-            this.itemId = this.itemId.toLowerCase().replace(" ", "_");
+            this.itemId = this.itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
             String normalItemName = this.itemId;
 
             if (!this.itemId.contains(":")) {
