@@ -94,6 +94,9 @@ class KeysTest {
     void clickOffsetsFollowTheOpenContainerScreen() {
         assertTrue(clicks("open chest").contains("slot=38,"));
         assertTrue(clicks("open chest 6").contains("slot=65,"));
+        String worn = Game.run("open chest", "give minecraft:dirt 1 39", "tick", "press ESCAPE", "tick");
+        assertFalse(worn.contains("slot=23,"), worn);
+        assertTrue(worn.contains("ServerboundContainerClickPacket[containerId=0, slot=5,"), worn);
         assertTrue(clicks("open crafting").contains("slot=21,"));
         assertTrue(clicks("open anvil").contains("slot=14,"));
         assertTrue(clicks("open hopper").contains("slot=16,"));

@@ -46,14 +46,17 @@ public class DroppingUtils {
                 // With no game mode, nothing is dropped even though the drop was logged.
                 if (client.gameMode != null) {
                     try {
-                        // The offset follows the open screen, and the clicks carry its menu's id:
-                        // slot 10 under a three-row ContainerScreen is clicked as 28, and under an
-                        // AnvilScreen as 4.
+                        // The offset follows the open screen: slot 10 under a three-row
+                        // ContainerScreen is clicked as 28, and under an AnvilScreen as 4. Under
+                        // such a screen the clicks carry its menu's id, and only the main and
+                        // hotbar slots (9-44) have a place in that menu.
                         int amount = getAmountToChange(client.gui.screen());
-                        client.gameMode.handleContainerInput(player.containerMenu.containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
+                        if (amount != 0 && (i < 9 || i > 44)) continue;
+                        int containerId = amount == 0 ? player.inventoryMenu.containerId : player.containerMenu.containerId;
+                        client.gameMode.handleContainerInput(containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
                         // The first click picks the slot up onto the cursor; slot -999 is outside
                         // every slot, so the carried stack is thrown.
-                        client.gameMode.handleContainerInput(player.containerMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(containerId, -999, 0, ContainerInput.PICKUP, player);
                         ItemUtil.isItemDropped = true;
                     } catch (Exception e) {
                         Loggers.CLIENT_LOGGER.error("Failed to drop item via interaction manager", e);
