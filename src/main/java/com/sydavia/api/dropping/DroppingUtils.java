@@ -41,7 +41,7 @@ public class DroppingUtils {
             ItemStack stack = player.inventoryMenu.getSlot(i).getItem();
             int defaultRange = i;
 
-            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack)))) {
+            if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || isTemporarilyBlocked(stack))) {
                 Loggers.CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
                 // With no game mode, nothing is dropped even though the drop was logged.
                 if (client.gameMode != null) {
@@ -70,6 +70,13 @@ public class DroppingUtils {
                 }
             }
         }
+    }
+
+    /**
+     * Temporary blocks match by item, so a re-synced or split stack of that item still counts.
+     */
+    public static boolean isTemporarilyBlocked(ItemStack stack) {
+        return tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack));
     }
 
     /**

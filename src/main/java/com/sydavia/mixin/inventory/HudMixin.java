@@ -87,7 +87,7 @@ public abstract class HudMixin {
 			}
 
 			// Stacks in tempBlockedItems are hidden even when they are not in the blocked config.
-			if (options.isPickupDisabled() && DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack))) {
+			if (options.isPickupDisabled() && DroppingUtils.isTemporarilyBlocked(stack)) {
 				args.set(1, ItemStack.EMPTY);
 			}
 		}
@@ -132,7 +132,7 @@ public abstract class HudMixin {
 			}
 
 			// The same check as for the item, so the text goes only where the item is hidden.
-			if (options.isPickupDisabled() && DroppingUtils.tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, this.stack))) {
+			if (options.isPickupDisabled() && DroppingUtils.isTemporarilyBlocked(this.stack)) {
 				info.cancel();
 			}
 		}
