@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J27 and J26's debug gizmos: the dev flag on, the registry preload off. */
+/** The dev flag and the debug gizmos: the dev flag on, the registry preload off. */
 class DevFlagsTest {
     private static String startLog;
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J4 to J9: the mod's keys and the inventory filter, with dirt blocked from the start. */
+/** The mod's keys and the inventory filter, with dirt blocked from the start. */
 class KeysTest {
     @BeforeAll
     static void start() throws Exception {

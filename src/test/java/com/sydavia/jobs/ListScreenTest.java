@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J10 the center-aligned blocked-items screen, J12 Mod Menu's button, J23 the drag and shake reset. */
+/** The center-aligned blocked-items screen, Mod Menu's button, and the drag and shake reset on a screen change. */
 class ListScreenTest {
     private static final String MANY = "{ \"blockedItems\": [\"minecraft:stone\", \"minecraft:dirt\", \"minecraft:sand\", "
             + "\"minecraft:gravel\", \"minecraft:glass\", \"minecraft:torch\", \"minecraft:chest\", \"minecraft:stick\", "

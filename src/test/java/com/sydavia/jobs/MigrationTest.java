@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J2: legacy JSON files present at the first start move into the JSON5 files and are deleted. */
+/** Legacy JSON files present at the first start move into the JSON5 files and are deleted. */
 class MigrationTest {
     private static String startLog;
 

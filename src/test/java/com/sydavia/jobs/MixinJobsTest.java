@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** J19 to J26 and J28, the jobs of the mixins, with dirt and arrows blocked; server-side mode comes last. */
+/** The jobs of the mixins, with dirt and arrows blocked; server-side mode comes last. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MixinJobsTest {
     @BeforeAll

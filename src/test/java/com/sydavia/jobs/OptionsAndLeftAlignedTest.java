@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** J13 the options screen, then J11 and J12 with the left-aligned screen it switches to. */
+/** The options screen, then the left-aligned screen it switches to, opened by key and by Mod Menu. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OptionsAndLeftAlignedTest {
     @BeforeAll

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** J14 to J18 and J29: presets made, edited, renamed, applied, shared and deleted from their screens, in this order. */
+/** Presets made, edited, renamed, applied, shared and deleted from their screens, in this order. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PresetsTest {
     @BeforeAll

@@ -9,7 +9,7 @@ import com.sydavia.Game;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1 loading, J2 the fresh config files, J3 the key mappings, J27 with the dev flag off. */
+/** Loading, the fresh config files, the key mappings, and the dev flag left off. */
 class StartTest {
     private static String startLog;
 

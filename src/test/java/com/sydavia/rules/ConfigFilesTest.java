@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J2's rules: unknown enum names in the file, and which legacy file is migrated. */
+/** The config file rules: unknown enum names in the file, and which legacy file is migrated. */
 class ConfigFilesTest {
     private static Path config;
 

@@ -13,7 +13,7 @@ import net.minecraft.client.KeyMapping;
 
 import org.junit.jupiter.api.Test;
 
-/** J3's rule: the mod's mappings come after the game's, each once. */
+/** The key mapping rule: the mod's mappings come after the game's, each once. */
 class KeyOptionsTest {
     @Test
     void theModsMappingsFollowTheGamesEachOnceWhenAddedAgain() {

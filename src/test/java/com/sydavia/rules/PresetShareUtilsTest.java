@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J29's rules: what a share code holds and which codes are refused. */
+/** The share code rules: what a code holds and which codes are refused. */
 class PresetShareUtilsTest {
     @BeforeAll
     static void discover() throws Exception {

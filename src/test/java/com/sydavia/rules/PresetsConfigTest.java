@@ -16,7 +16,7 @@ import java.util.Set;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The preset rules behind J14 to J18: what is refused and what is saved. */
+/** The preset rules behind the preset screens: what is refused and what is saved. */
 class PresetsConfigTest {
     private static Path config;
 
