@@ -16,6 +16,7 @@ import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 import net.minecraft.client.gui.screens.inventory.HopperScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -54,9 +55,9 @@ public class DroppingUtils {
                         if (amount != 0 && (i < 9 || i > 44)) continue;
                         int containerId = amount == 0 ? player.inventoryMenu.containerId : player.containerMenu.containerId;
                         client.gameMode.handleContainerInput(containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
-                        // The first click picks the slot up onto the cursor; slot -999 is outside
-                        // every slot, so the carried stack is thrown.
-                        client.gameMode.handleContainerInput(containerId, -999, 0, ContainerInput.PICKUP, player);
+                        // The first click picks the slot up onto the cursor; the second clicks
+                        // outside every slot, so the carried stack is thrown.
+                        client.gameMode.handleContainerInput(containerId, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, 0, ContainerInput.PICKUP, player);
                         ItemUtil.isItemDropped = true;
                     } catch (Exception e) {
                         Loggers.CLIENT_LOGGER.error("Failed to drop item via interaction manager", e);

@@ -232,11 +232,11 @@ public abstract class AbstractItemWidget extends GlobalScreen {
 
         // Hover counts only when that direction can scroll. These flags are also read by
         // handleScrollbarClick.
-        boolean mouseOverUp = canScrollUp && mouseX >= x0 && mouseX <= x1 && mouseY >= y0 && mouseY <= y0 + 7;
-        boolean mouseOverDown = canScrollDown && mouseX >= x0 && mouseX <= x1 && mouseY >= y1 - 7 && mouseY <= y1;
+        boolean mouseOverUp = canScrollUp && mouseX >= x0 && mouseX <= x1 && mouseY >= y0 && mouseY <= y0 + SCROLLBAR_ARROW_HEIGHT;
+        boolean mouseOverDown = canScrollDown && mouseX >= x0 && mouseX <= x1 && mouseY >= y1 - SCROLLBAR_ARROW_HEIGHT && mouseY <= y1;
 
         renderScrollArrow(graphics, x0, y0,     true,  canScrollUp,   mouseOverUp);
-        renderScrollArrow(graphics, x0, y1 - 7, false, canScrollDown, mouseOverDown);
+        renderScrollArrow(graphics, x0, y1 - SCROLLBAR_ARROW_HEIGHT, false, canScrollDown, mouseOverDown);
 
         if (mouseOverUp || mouseOverDown) {
             graphics.requestCursor(CursorTypes.POINTING_HAND);
@@ -304,11 +304,11 @@ public abstract class AbstractItemWidget extends GlobalScreen {
     }
 
     private int scrollbarTrackY0() {
-        return this.getListY() + 7;
+        return this.getListY() + SCROLLBAR_ARROW_HEIGHT;
     }
 
     private int scrollbarTrackHeight() {
-        return Math.max(0, this.getListHeight() - 14);
+        return Math.max(0, this.getListHeight() - SCROLLBAR_ARROW_HEIGHT * 2);
     }
 
     private ScrollThumbGeometry computeScrollThumb() {

@@ -159,7 +159,7 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
         // A null empty-list text draws as an empty placeholder; the entries are drawn either way.
         if (noItemText == null) noItemText = "";
         if(itemEntries.isEmpty()) {
-            graphics.centeredText(this.font, Component.translatable(noItemText), this.width / 2, listY + listHeight / 2, -7829368);
+            graphics.centeredText(this.font, Component.translatable(noItemText), this.width / 2, listY + listHeight / 2, 0xFF888888);
 
         } else {
             int yOffset = listY + 5;

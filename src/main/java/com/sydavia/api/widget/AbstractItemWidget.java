@@ -1,6 +1,7 @@
 package com.sydavia.api.widget;
 
 import com.sydavia.api.RegistryUtils;
+import com.sydavia.api.enums.Colors;
 import com.sydavia.api.item.ItemUtil;
 import com.sydavia.api.records.ItemEntry;
 import com.sydavia.client.config.BlockedItemsConfig;
@@ -105,7 +106,7 @@ public abstract class AbstractItemWidget extends Screen {
         var entryList = getItemEntry();
 
         // Render title
-        graphics.centeredText(font, title, this.width / 2, 15, -1);
+        graphics.centeredText(font, title, this.width / 2, 15, Colors.WHITE.color());
 
         // Render edit box
         var itemInputField = this.getEditBox();
@@ -116,7 +117,7 @@ public abstract class AbstractItemWidget extends Screen {
         // The entry count is passed as the translation argument, so the header key is expected to
         // take one placeholder.
         graphics.text(font, Component.translatable(headerText, entryList.size()), this.width / 2 - 95,
-                listStartHeight - 8, -1, false);
+                listStartHeight - 8, Colors.WHITE.color(), false);
 
         // Render background
         graphics.fill(this.width / 2 - 105, listStartHeight, this.width / 2 + 105, listStartHeight + listHeight,
@@ -125,7 +126,7 @@ public abstract class AbstractItemWidget extends Screen {
         var noItemText = this.getEmptyListText();
         if (entryList.isEmpty()) {
             graphics.centeredText(font, Component.translatable(noItemText), this.width / 2,
-                    listStartHeight + listHeight / 2, -7829368);
+                    listStartHeight + listHeight / 2, 0xFF888888);
         } else {
             int yOffset = listStartHeight + 5;
             // Rows are 22 px tall with 5 px of padding above and below, so a list height of 120
@@ -185,7 +186,7 @@ public abstract class AbstractItemWidget extends Screen {
                 // Text longer than 23 characters keeps its first 24 characters and gains "...".
                 if (length > 23) displayText = displayText.substring(0, 24) + "...";
 
-                graphics.text(font, displayText, this.width / 2 - 75, yOffset + 4, -1, false);
+                graphics.text(font, displayText, this.width / 2 - 75, yOffset + 4, Colors.WHITE.color(), false);
 
                 // 'X' button
                 int removeX = this.width / 2 + 70;

@@ -151,7 +151,7 @@ public class OptionsScreen extends GlobalScreen {
             if (SydaViaClient.isUsingClientMode()) {
                 // Both branches step y by 15+12+12+12 from 90 to 141, so the divider below always
                 // lands at 161.
-                graphics.text(font, Component.translatable("sydavia.text.client_only"), this.width / 2 - 150, y, -11141291, false);
+                graphics.text(font, Component.translatable("sydavia.text.client_only"), this.width / 2 - 150, y, Colors.GREEN.color(false), false);
                 y += 15;
 
                 graphics.text(font, Component.translatable("sydavia.text.works_on_server"), this.width / 2 - 150, y, Colors.WHITE, false);
@@ -163,11 +163,11 @@ public class OptionsScreen extends GlobalScreen {
                 graphics.text(font, Component.translatable("sydavia.text.briefly_show"), this.width / 2 - 150, y, Colors.WHITE, false);
                 y += 12;
 
-                graphics.text(font, Component.translatable("sydavia.text.no_server_installation"), this.width / 2 - 150, y, -11141291, false);
+                graphics.text(font, Component.translatable("sydavia.text.no_server_installation"), this.width / 2 - 150, y, Colors.GREEN.color(false), false);
             }
 
             else {
-                graphics.text(font, Component.translatable("sydavia.text.server_only"), this.width / 2 - 150, y, -22016, false);
+                graphics.text(font, Component.translatable("sydavia.text.server_only"), this.width / 2 - 150, y, Colors.ORANGE.color(false), false);
                 y += 15;
 
                 graphics.text(font, Component.translatable("sydavia.text.no_pickup"), this.width / 2 - 150, y, Colors.WHITE, false);
@@ -176,10 +176,10 @@ public class OptionsScreen extends GlobalScreen {
                 graphics.text(font, Component.translatable("sydavia.text.cleaner_experience"), this.width / 2 - 150, y, Colors.WHITE, false);
                 y += 12;
 
-                graphics.text(font, Component.translatable("sydavia.text.server_installation"), this.width / 2 - 150, y, -43691, false);
+                graphics.text(font, Component.translatable("sydavia.text.server_installation"), this.width / 2 - 150, y, Colors.RED.color(false), false);
                 y += 12;
 
-                graphics.text(font, Component.translatable("sydavia.text.wont_work"), this.width / 2 - 150, y, -43691, false);
+                graphics.text(font, Component.translatable("sydavia.text.wont_work"), this.width / 2 - 150, y, Colors.RED.color(false), false);
             }
 
             // Sits above setItemIdsButton at y=170. The ID-mode text block then starts at the
@@ -189,7 +189,7 @@ public class OptionsScreen extends GlobalScreen {
 
             // ypos runs 200, 215, 227. The divider goes at 247 and the restart note at 263.
             if (SydaViaClient.isUsingIDMode()) {
-                graphics.text(font, Component.translatable("sydavia.text.use_item_id"), xpos, ypos, -22016, false);
+                graphics.text(font, Component.translatable("sydavia.text.use_item_id"), xpos, ypos, Colors.ORANGE.color(false), false);
                 ypos += 15;
 
                 graphics.text(font, Component.translatable("sydavia.text.item_show_ids"), xpos, ypos, Colors.WHITE, false);
@@ -199,7 +199,7 @@ public class OptionsScreen extends GlobalScreen {
             }
 
             else {
-                graphics.text(font, Component.translatable("sydavia.text.use_item_names"), xpos, ypos, -11141291, false);
+                graphics.text(font, Component.translatable("sydavia.text.use_item_names"), xpos, ypos, Colors.GREEN.color(false), false);
                 ypos += 15;
 
                 graphics.text(font, Component.translatable("sydavia.text.item_show_names"), xpos, ypos, Colors.WHITE, false);
@@ -211,7 +211,7 @@ public class OptionsScreen extends GlobalScreen {
             ypos += 20;
             graphics.fill(this.width / 2 - 150, ypos, this.width / 2 + 150, ypos + 1, 0x80FFFFFF);
             ypos += 16;
-            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, ypos, -171, false);
+            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, ypos, 0xFFFFFF55, false);
         }
         // Mirror of page 1: only the alignment button stays registered and active.
         if (pageNumber == 2) {
@@ -229,7 +229,7 @@ public class OptionsScreen extends GlobalScreen {
             int yPos2 = 200;
 
             if (SydaViaClient.isCenterAligned()) {
-                graphics.text(font, Component.literal("Mode: Center Aligned"), this.width / 2 - 150, y2, -11141291, false);
+                graphics.text(font, Component.literal("Mode: Center Aligned"), this.width / 2 - 150, y2, Colors.GREEN.color(false), false);
                 y2 += 15;
 
                 graphics.text(font, Component.literal("- Item widgets are aligned to the center of the screen"), this.width / 2 - 150, y2, Colors.WHITE, false);
@@ -239,7 +239,7 @@ public class OptionsScreen extends GlobalScreen {
             }
 
             else {
-                graphics.text(font, Component.literal("Mode: Left Aligned"), this.width / 2 - 150, y2, -22016, false);
+                graphics.text(font, Component.literal("Mode: Left Aligned"), this.width / 2 - 150, y2, Colors.ORANGE.color(false), false);
                 y2 += 15;
 
                 graphics.text(font, Component.literal("- Item widgets are aligned to the left of the screen"), this.width / 2 - 150, y2, Colors.WHITE, false);
@@ -253,7 +253,7 @@ public class OptionsScreen extends GlobalScreen {
             yPos2 -= 25;
             graphics.fill(this.width / 2 - 150, yPos2, this.width / 2 + 150, yPos2 + 1, 0x80FFFFFF);
             yPos2 -= 18;
-            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, yPos2, -171, false);
+            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, yPos2, 0xFFFFFF55, false);
         }
     }
 

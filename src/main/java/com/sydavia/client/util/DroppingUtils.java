@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -51,10 +52,10 @@ public abstract class DroppingUtils {
                 // With no gameMode the stack is skipped and stays in the slot.
                 if (client.gameMode != null) {
                     try {
-                        // Pick up the stack, then click outside the window (-999) to throw it. The
+                        // Pick up the stack, then click outside the window to throw it. The
                         // slot numbers are the inventory menu's, so the clicks carry its id.
                         client.gameMode.handleContainerInput(player.inventoryMenu.containerId, defaultRange, 0, ContainerInput.PICKUP, player);
-                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, -999, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, 0, ContainerInput.PICKUP, player);
                         // Marks that this drop came from the inventory pass, not from a ground
                         // pickup.
                         isItemFromGround = false;

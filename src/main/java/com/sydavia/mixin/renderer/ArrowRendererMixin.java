@@ -42,7 +42,7 @@ public class ArrowRendererMixin {
         // held.
         if (entity.isInGround()) {
             if (BlockedItemsConfig.isBlocked(entity.getPickupItem()) && !SydaViaClient.getOptions().isTemporaryAllowPressed()) {
-                Gizmos.cuboid(entity.getBoundingBox().inflate(1, -0.1, 1).move(offset), GizmoStyle.strokeAndFill(Colors.WHITE, 1, 587158869));
+                Gizmos.cuboid(entity.getBoundingBox().inflate(1, -0.1, 1).move(offset), GizmoStyle.strokeAndFill(Colors.WHITE, 1, 0x22FF5555));
             }
             else {
                 Gizmos.cuboid(entity.getBoundingBox().inflate(1, -0.1, 1).move(offset), GizmoStyle.stroke(Colors.WHITE));

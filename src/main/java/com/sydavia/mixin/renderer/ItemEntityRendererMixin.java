@@ -32,7 +32,7 @@ public class ItemEntityRendererMixin {
             // The outer box is filled when the item is blocked and temporary allow is not held,
             // and only outlined otherwise.
             if (BlockedItemsConfig.isBlocked(entity.getItem()) && !SydaViaClient.getOptions().isTemporaryAllowPressed()) {
-                Gizmos.cuboid(entity.getBoundingBox().inflate(1, 0, 1).move(offset), GizmoStyle.strokeAndFill(Colors.WHITE, 1, 587158869));
+                Gizmos.cuboid(entity.getBoundingBox().inflate(1, 0, 1).move(offset), GizmoStyle.strokeAndFill(Colors.WHITE, 1, 0x22FF5555));
             } else {
                 Gizmos.cuboid(entity.getBoundingBox().inflate(1, 0, 1).move(offset), GizmoStyle.stroke(Colors.WHITE));
             }

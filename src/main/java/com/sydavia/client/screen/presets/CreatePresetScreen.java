@@ -65,10 +65,10 @@ public class CreatePresetScreen extends GlobalScreen {
     public void extractRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
 
-        graphics.text(font, Component.translatable("sydavia.text.enter_name"), this.width / 2 - 100, 45, -5592406, false);
+        graphics.text(font, Component.translatable("sydavia.text.enter_name"), this.width / 2 - 100, 45, 0xFFAAAAAA, false);
 
         int y = 120;
-        graphics.text(font, Component.translatable("sydavia.text.after_creation"), this.width / 2 - 120, y, -171, false);
+        graphics.text(font, Component.translatable("sydavia.text.after_creation"), this.width / 2 - 120, y, 0xFFFFFF55, false);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class PresetsScreen extends GlobalScreen {
         graphics.text(font, Component.translatable("sydavia.text.your_presets"), width / 2 - 150, listY - 9, Colors.WHITE, false);
         graphics.fill(width / 2 - 155, listY, width / 2 + 155, listY + listHeight, Integer.MIN_VALUE);
         if (presetsList.isEmpty()) {
-            graphics.centeredText(font, Component.translatable("sydavia.text.no_presets"), width / 2, listY + listHeight / 2, -7829368);
+            graphics.centeredText(font, Component.translatable("sydavia.text.no_presets"), width / 2, listY + listHeight / 2, 0xFF888888);
         } else {
             renderButtons(graphics, listY, listHeight, mouseX, mouseY);
         }
@@ -140,7 +140,7 @@ public class PresetsScreen extends GlobalScreen {
             int itemCount = PresetsConfig.getPreset(entry.name).size();
             int textX = width / 2 - 145;
             int textY = yOffset + 14;
-            graphics.text(font, Component.translatable("sydavia.text.item_count", itemCount), textX, textY, -5592406, false);
+            graphics.text(font, Component.translatable("sydavia.text.item_count", itemCount), textX, textY, 0xFFAAAAAA, false);
             int applyX = width / 2 + 5;
             boolean applyHovered = mouseX >= applyX && mouseX <= applyX + 38 && mouseY >= yOffset && mouseY <= yOffset + 20;
             // Rows behind an open popup never show a hover state.
@@ -185,12 +185,12 @@ public class PresetsScreen extends GlobalScreen {
         int popupH = 120;
         int popupX = width / 2 - popupW / 2;
         int popupY = height / 2 - popupH / 2;
-        graphics.fill(0, 0, width, height, -2013265920);
-        graphics.fill(popupX, popupY, popupX + popupW, popupY + popupH, -14540254);
-        graphics.outline(popupX, popupY, popupW, popupH, -1);
-        graphics.centeredText(font, Component.translatable("sydavia.text.export_preset", exportPresetName), width / 2, popupY + 8, -22016);
-        graphics.centeredText(font, Component.translatable("sydavia.text.press_copy_key"), width / 2, popupY + 22, -5592406);
-        graphics.fill(popupX + 8, popupY + 33, popupX + popupW - 8, popupY + 55, -15658735);
+        graphics.fill(0, 0, width, height, 0x88000000);
+        graphics.fill(popupX, popupY, popupX + popupW, popupY + popupH, 0xFF222222);
+        graphics.outline(popupX, popupY, popupW, popupH, Colors.WHITE);
+        graphics.centeredText(font, Component.translatable("sydavia.text.export_preset", exportPresetName), width / 2, popupY + 8, Colors.ORANGE.color(false));
+        graphics.centeredText(font, Component.translatable("sydavia.text.press_copy_key"), width / 2, popupY + 22, 0xFFAAAAAA);
+        graphics.fill(popupX + 8, popupY + 33, popupX + popupW - 8, popupY + 55, 0xFF111111);
         String displayCode = exportCode;
         // 296 px leaves 12 px padding on each side of the 320 px popup.
         int maxCodeWidth = popupW - 24;
@@ -202,7 +202,7 @@ public class PresetsScreen extends GlobalScreen {
             }
             displayCode = displayCode + "...";
         }
-        graphics.text(font, displayCode, popupX + 12, popupY + 40, -11141291, false);
+        graphics.text(font, displayCode, popupX + 12, popupY + 40, Colors.GREEN.color(false), false);
         int copyX = width / 2 - 80;
         int copyY = popupY + 62;
         boolean copyHovered = mouseX >= copyX && mouseX <= copyX + 70 && mouseY >= copyY && mouseY <= copyY + 20;
@@ -213,8 +213,8 @@ public class PresetsScreen extends GlobalScreen {
         boolean closeHovered = mouseX >= closeX && mouseX <= closeX + 70 && mouseY >= closeY && mouseY <= closeY + 20;
         graphics.fill(closeX, closeY, closeX + 70, closeY + 20, closeHovered ? Colors.RED.color(false) : Colors.RED.color(true));
         graphics.centeredText(font, Component.translatable("sydavia.text.close"), closeX + 35, closeY + 6, Colors.WHITE);
-        graphics.centeredText(font, Component.translatable("sydavia.text.share_code"), width / 2, popupY + 90, -7829368);
-        graphics.centeredText(font, Component.translatable("sydavia.text.other_player_info"), width / 2, popupY + 102, -7829368);
+        graphics.centeredText(font, Component.translatable("sydavia.text.share_code"), width / 2, popupY + 90, 0xFF888888);
+        graphics.centeredText(font, Component.translatable("sydavia.text.other_player_info"), width / 2, popupY + 102, 0xFF888888);
     }
 
     private void renderDeletePopup(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
@@ -222,18 +222,18 @@ public class PresetsScreen extends GlobalScreen {
         int popupH = 118;
         int popupX = width / 2 - popupW / 2;
         int popupY = height / 2 - popupH / 2;
-        graphics.fill(0, 0, width, height, -2013265920);
+        graphics.fill(0, 0, width, height, 0x88000000);
         // The box is drawn popupH - 20 (98 px) tall.
-        graphics.fill(popupX, popupY, popupX + popupW, popupY + popupH - 20, -14540254);
-        graphics.outline(popupX, popupY, popupW, popupH - 20, -1);
+        graphics.fill(popupX, popupY, popupX + popupW, popupY + popupH - 20, 0xFF222222);
+        graphics.outline(popupX, popupY, popupW, popupH - 20, Colors.WHITE);
         int length = deletePresetName.length();
         if (length > 22) {
             deletePresetName = deletePresetName.substring(0, 22);
             deletePresetName = deletePresetName + "...";
         }
-        graphics.centeredText(font, Component.literal("Are you sure you want to delete: " + deletePresetName + "?"), width / 2, popupY + 8, -22016);
-        graphics.centeredText(font, Component.literal("This will permanently remove the preset and its contents!"), width / 2, popupY + 22, -5592406);
-        graphics.text(font, "You can hold Shift + Click to skip this popup.", popupX + 46, popupY + 39, -7829368);
+        graphics.centeredText(font, Component.literal("Are you sure you want to delete: " + deletePresetName + "?"), width / 2, popupY + 8, Colors.ORANGE.color(false));
+        graphics.centeredText(font, Component.literal("This will permanently remove the preset and its contents!"), width / 2, popupY + 22, 0xFFAAAAAA);
+        graphics.text(font, "You can hold Shift + Click to skip this popup.", popupX + 46, popupY + 39, 0xFF888888);
         int confirmX = width / 2 - 80;
         int confirmY = popupY + 60;
         boolean confirmHovered = mouseX >= confirmX && mouseX <= confirmX + 70 && mouseY >= confirmY && mouseY <= confirmY + 20;
