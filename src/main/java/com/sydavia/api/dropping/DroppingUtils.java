@@ -40,7 +40,6 @@ public class DroppingUtils {
         // i is the slot's number in the inventory menu, so each slot is clicked at its own index.
         for (int i = 0; i < player.inventoryMenu.slots.size(); i ++) {
             ItemStack stack = player.inventoryMenu.getSlot(i).getItem();
-            int defaultRange = i;
 
             if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || isTemporarilyBlocked(stack))) {
                 Loggers.CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
@@ -54,7 +53,7 @@ public class DroppingUtils {
                         int amount = getAmountToChange(client.gui.screen());
                         if (amount != 0 && (i < 9 || i > 44)) continue;
                         int containerId = amount == 0 ? player.inventoryMenu.containerId : player.containerMenu.containerId;
-                        client.gameMode.handleContainerInput(containerId, defaultRange + amount, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(containerId, i + amount, 0, ContainerInput.PICKUP, player);
                         // The first click picks the slot up onto the cursor; the second clicks
                         // outside every slot, so the carried stack is thrown.
                         client.gameMode.handleContainerInput(containerId, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, 0, ContainerInput.PICKUP, player);

@@ -267,7 +267,7 @@ public abstract class AbstractItemWidget extends GlobalScreen {
         final int highlight = 0x0A9C9C9B;
         final int shadow = 0xAA3E3E3D;
 
-        graphics.fill(thumbX0 + 1, thumbY0 + 0, thumbX1 - 1, thumbY1 - 0, thumbColor);
+        graphics.fill(thumbX0 + 1, thumbY0, thumbX1 - 1, thumbY1, thumbColor);
 
         graphics.fill(thumbX0 + 1, thumbY0, thumbX1 - 1, thumbY0 + 1, highlight);
         graphics.fill(thumbX0 + 1, thumbY1 - 1, thumbX1 - 1, thumbY1, shadow);
@@ -337,8 +337,6 @@ public abstract class AbstractItemWidget extends GlobalScreen {
         if (input.input() != MouseClick.LEFT_CLICK.value() || isDragging || springingBack) {
             return false;
         }
-
-        input.x();
 
         List<ItemEntry> itemEntries = this.getItemList();
 
@@ -680,7 +678,7 @@ public abstract class AbstractItemWidget extends GlobalScreen {
         return super.keyPressed(input);
     }
 
-    protected native void checkItemId();
+    protected abstract void checkItemId();
 
     @Override
     public boolean mouseDragged(MouseButtonEvent input, double mouseX, double mouseY) {

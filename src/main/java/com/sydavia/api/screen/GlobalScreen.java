@@ -12,7 +12,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,11 +53,7 @@ public abstract class GlobalScreen extends Screen {
         // The supplier's list is read again on every frame and drawn after the title and version,
         // so later changes show at once.
         for (TextCoordinate coordinate : getTextSupplier().textList()) {
-            String text = coordinate.text();
-            int x = coordinate.x();
-            int y = coordinate.y();
-            int color = coordinate.color();
-            graphics.text(font, text, x, y, color);
+            graphics.text(font, coordinate.text(), coordinate.x(), coordinate.y(), coordinate.color());
         }
     }
 
@@ -92,6 +87,6 @@ public abstract class GlobalScreen extends Screen {
     }
 
     public void playClickSound() {
-        soundManager.play(SimpleSoundInstance.forUI((SoundEvent) SoundEvents.UI_BUTTON_CLICK.value(), 1.0F));
+        soundManager.play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK.value(), 1.0F));
     }
 }

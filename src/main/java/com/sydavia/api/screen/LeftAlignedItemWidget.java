@@ -324,7 +324,7 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
 
         int trackHeight = this.scrollbarTrackHeight();
 
-        float visibleFraction = (float) this.itemsPerPage / (float) totalItems;
+        float visibleFraction = (float) this.itemsPerPage / totalItems;
         int minThumbHeight = Math.min(SCROLLBAR_MIN_THUMB_HEIGHT, trackHeight);
         // Example: a 216 px track with 10 of 14 entries visible gives round(216 * 0.714) = 154 px,
         // never less than 12 px or the track itself.
@@ -337,7 +337,7 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
         int maxThumbTravel = trackHeight - thumbHeight; // how far the thumb can move
         float scrollProgress = (this.maxScroll <= 0)
                 ? 0f
-                : (float) this.scrollOffset / (float) this.maxScroll;
+                : (float) this.scrollOffset / this.maxScroll;
 
         // With 62 px of travel and offset 2 of 4 the thumb sits 31 px below the up arrow.
         int thumbY = this.scrollbarTrackY0() + Math.round(maxThumbTravel * scrollProgress);
@@ -415,7 +415,7 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
         // This inverts computeScrollThumb: thumb position within its travel maps linearly to
         // 0..maxScroll, rounded to a whole entry.
         int relativeY = Mth.clamp(desiredThumbY - this.scrollbarTrackY0(), 0, maxThumbTravel);
-        float progress = (float) relativeY / (float) maxThumbTravel;
+        float progress = (float) relativeY / maxThumbTravel;
         this.scrollOffset = Mth.clamp(Math.round(progress * this.maxScroll), 0, this.maxScroll);
     }
 
@@ -640,7 +640,7 @@ public abstract class LeftAlignedItemWidget extends GlobalScreen {
         return super.keyPressed(input);
     }
 
-    protected native void checkItemId();
+    protected abstract void checkItemId();
 
     @Override
     public boolean mouseDragged (MouseButtonEvent event, double mouseX, double mouseY) {

@@ -58,7 +58,7 @@ public abstract class AbstractFadeManager {
                 // This branch needs elapsed between fadeStart and fadeEnd, so a zero-length fade
                 // never reaches the division. For example, a default fade at 3000 ms gives
                 // progress 0.5 and alpha 127.
-                float fadeProgress = (float) (elapsed - fadeStart) / (fadeEnd - fadeStart);
+                float fadeProgress = (elapsed - fadeStart) / (fadeEnd - fadeStart);
                 alpha = (int) (255 * (1.0f - fadeProgress));
 
                 alpha = Mth.clamp(alpha, 0, 255);

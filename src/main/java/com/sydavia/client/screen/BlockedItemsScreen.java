@@ -250,7 +250,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
         if (hovered) {
             List<ClientTooltipComponent> component = new ArrayList<>();
 
-            var text = net.minecraft.network.chat.Component.literal(tooltipText).withStyle(ChatFormatting.WHITE);
+            var text = Component.literal(tooltipText).withStyle(ChatFormatting.WHITE);
             component.add(ClientTooltipComponent.create(FormattedCharSequence.forward(text.getString(), text.getStyle())));
             context.tooltip(font, component, x, y, DefaultTooltipPositioner.INSTANCE, ItemStack.EMPTY.getComponents().get(DataComponents.TOOLTIP_STYLE));
         }
@@ -268,7 +268,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
         context.pose().translate(-centerX, -centerY);
 
         context.blit(
-                net.minecraft.client.renderer.RenderPipelines.GUI_TEXTURED,
+                RenderPipelines.GUI_TEXTURED,
                 texture,
                 x,
                 y,

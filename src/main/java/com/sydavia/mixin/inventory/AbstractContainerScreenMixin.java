@@ -42,7 +42,7 @@ public abstract class AbstractContainerScreenMixin {
 	 * Slot var for currently hovered slot. Used for tooltip stuff
 	 */
 	@Shadow
-	public net.minecraft.world.inventory.Slot hoveredSlot;
+	public Slot hoveredSlot;
 
 	// ----------------------------- Static Fields ----------------------------- //
 

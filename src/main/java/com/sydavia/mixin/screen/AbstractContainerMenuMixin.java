@@ -2,7 +2,6 @@ package com.sydavia.mixin.screen;
 
 import com.sydavia.api.item.ItemUtil;
 import com.sydavia.api.logging.Loggers;
-import com.sydavia.client.SydaViaClient;
 import com.sydavia.client.config.BlockedItemsConfig;
 
 import net.minecraft.client.Minecraft;
@@ -36,7 +35,6 @@ public abstract class AbstractContainerMenuMixin {
     @ModifyArgs(method = "doClick", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;drop(Lnet/minecraft/world/item/ItemStack;Z)Lnet/minecraft/world/entity/item/ItemEntity;", ordinal = 0))
     private void setBoolean(Args args) {
         // Stores the carried stack as droppedStack if it is blocked
-        SydaViaClient.getOptions();
         // Only a blocked carried stack overwrites droppedStack. An unblocked one leaves any
         // earlier value in place, so the check below can still see a stack stored on a previous
         // click.

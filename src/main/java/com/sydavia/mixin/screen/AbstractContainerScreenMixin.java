@@ -201,12 +201,12 @@ public abstract class AbstractContainerScreenMixin {
         Screen currentScreen = Minecraft.getInstance().gui.screen();
 
         // Checks what screen is currently opened
-        isCreativeInvScreen = (Object) currentScreen instanceof CreativeModeInventoryScreen;
-        isContainerScreen = (Object) currentScreen instanceof ContainerScreen;
-        isCraftingScreen = (Object) currentScreen instanceof CraftingScreen;
-        isAnvilScreen = (Object) currentScreen instanceof AnvilScreen;
-        isHopperScreen = (Object) currentScreen instanceof HopperScreen;
-        isDefaultInventoryScreen = (Object) currentScreen instanceof InventoryScreen;
+        isCreativeInvScreen = currentScreen instanceof CreativeModeInventoryScreen;
+        isContainerScreen = currentScreen instanceof ContainerScreen;
+        isCraftingScreen = currentScreen instanceof CraftingScreen;
+        isAnvilScreen = currentScreen instanceof AnvilScreen;
+        isHopperScreen = currentScreen instanceof HopperScreen;
+        isDefaultInventoryScreen = currentScreen instanceof InventoryScreen;
 
         // Checks if the item is in a certain part of the inventory
         isHopperInventory = itemSlot.index >= 5 && itemSlot.index <= 40;

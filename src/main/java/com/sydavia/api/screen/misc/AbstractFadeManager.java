@@ -32,7 +32,7 @@ public abstract class AbstractFadeManager {
             if (elapsed < fadeStart) {
                 alpha = 255;
             } else {
-                float fadeProgress = (float) (elapsed - fadeStart) / (duration - fadeStart);
+                float fadeProgress = (elapsed - fadeStart) / (duration - fadeStart);
 
                 alpha = (int)(255.0f * (1.0f - fadeProgress));
                 alpha = Mth.clamp(alpha, 0, 255);

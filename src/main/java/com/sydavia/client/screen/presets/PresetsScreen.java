@@ -382,8 +382,6 @@ public class PresetsScreen extends GlobalScreen {
 
     @Override
     public boolean keyPressed(@NonNull KeyEvent keyInput) {
-        // The full code, not the truncated display form from renderExportPopup.
-        String displayCode = exportCode;
         if (showingExportPopup && keyInput.isEscape()) {
             showingExportPopup = false;
             return true;
@@ -396,7 +394,8 @@ public class PresetsScreen extends GlobalScreen {
         }
         if (showingExportPopup && keyInput.isCopy()) {
             SystemToast.add(minecraft.gui.toastManager(), new SystemToast.SystemToastId(4000L), Component.literal("Copied to clipboard!"), Component.literal("Copied export code to clipboard!"));
-            minecraft.keyboardHandler.setClipboard(displayCode);
+            // The full code, not the truncated display form from renderExportPopup.
+            minecraft.keyboardHandler.setClipboard(exportCode);
         }
         // Keys still pass to the parent after the popup handling above, except the Escape that
         // closes the export popup.
