@@ -24,14 +24,14 @@ import net.minecraft.util.Util;
  */
 public class SydaViaClient implements ClientModInitializer {
 
-    private static final FabricLoader instance = FabricLoader.getInstance();
+    private static final FabricLoader loader = FabricLoader.getInstance();
     /**
      * Both flags are read once, when the instance is built, and only decide which notices are
      * logged below.
      */
-    private final boolean isPickupNotifInstalled = instance.isModLoaded("pickupnotifications");
-    private final boolean isPickupNotifierInstalled = instance.isModLoaded("pickupnotifier");
-    public static final boolean isModMenuInstalled = instance.isModLoaded("modmenu");
+    private final boolean isPickupNotificationsInstalled = loader.isModLoaded("pickupnotifications");
+    private final boolean isPickupNotifierInstalled = loader.isModLoaded("pickupnotifier");
+    public static final boolean isModMenuInstalled = loader.isModLoaded("modmenu");
 
     public static boolean isDev = false;
     public static final TextSupplier supplier = new TextSupplier();
@@ -44,7 +44,7 @@ public class SydaViaClient implements ClientModInitializer {
      * get() throws if no container exists for MOD_ID. Because this runs during class
      * initialization, that failure would stop the class from loading.
      */
-    public static final ModContainer sydaViaInstance = instance.getModContainer(MOD_ID).get();
+    public static final ModContainer sydaViaInstance = loader.getModContainer(MOD_ID).get();
     public static final String MOD_VERSION = "v" + sydaViaInstance.getMetadata().getVersion().getFriendlyString();
 
     @Override
@@ -57,7 +57,7 @@ public class SydaViaClient implements ClientModInitializer {
         // The timing covers only the logging and the mod-list scan below.
         long start = Util.getMillis();
 
-        if (isPickupNotifInstalled) {
+        if (isPickupNotificationsInstalled) {
             Loggers.CLIENT_LOGGER.info("-----------------------------------------------------------------------------------------------------");
             Loggers.CLIENT_LOGGER.info("Pickup Notifications is installed, using ItemPickupMixin to cancel notifications.");
             Loggers.CLIENT_LOGGER.info("If an injection error occurs about it, the method may have changed or the mod isn't loaded properly.");

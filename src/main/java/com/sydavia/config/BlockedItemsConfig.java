@@ -39,7 +39,7 @@ public class BlockedItemsConfig {
      * load() checks this sydavia subfolder first, and save() writes only here. A file that
      * exists only as CONFIG_FILE is read once and then copied into the subfolder on the next save.
      */
-    public static final Path CONFIG_PATH =
+    public static final Path CONFIG_DIR =
             FabricLoader.getInstance().getConfigDir().resolve("sydavia");
     
     /**
@@ -53,8 +53,8 @@ public class BlockedItemsConfig {
     public static void load() {
         // The subfolder file takes priority. CONFIG_FILE is read only when the subfolder file is
         // absent.
-        if (CONFIG_PATH.resolve("sydavia.json").toFile().exists()) {
-            try (Reader reader = Files.newBufferedReader(CONFIG_PATH.resolve("sydavia.json"))) {
+        if (CONFIG_DIR.resolve("sydavia.json").toFile().exists()) {
+            try (Reader reader = Files.newBufferedReader(CONFIG_DIR.resolve("sydavia.json"))) {
                 // Gson returns null for an empty file, hence the check below. Nothing is assigned
                 // until parsing succeeds, so a malformed file leaves every setting at its previous
                 // value.
@@ -125,8 +125,8 @@ public class BlockedItemsConfig {
     public static void save() {
         try {
             // The folder must exist before newBufferedWriter can open a file inside it.
-            Files.createDirectories(CONFIG_PATH);
-            Path path = CONFIG_PATH.resolve("sydavia.json");
+            Files.createDirectories(CONFIG_DIR);
+            Path path = CONFIG_DIR.resolve("sydavia.json");
 
             ConfigData data = new ConfigData();
             // The list order follows HashSet iteration, not the order items were added.

@@ -1,7 +1,7 @@
 package com.sydavia.config;
 
 import static com.sydavia.SydaVia.LOGGER;
-import static com.sydavia.config.BlockedItemsConfig.CONFIG_PATH;
+import static com.sydavia.config.BlockedItemsConfig.CONFIG_DIR;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -35,8 +35,8 @@ public class PresetsConfig {
 	 * failure the current presets stay.
 	 */
 	public static void load() {
-		if (CONFIG_PATH.resolve("sydavia_presets.json").toFile().exists()) {
-			try (Reader reader = Files.newBufferedReader(CONFIG_PATH.resolve("sydavia_presets.json"))) {
+		if (CONFIG_DIR.resolve("sydavia_presets.json").toFile().exists()) {
+			try (Reader reader = Files.newBufferedReader(CONFIG_DIR.resolve("sydavia_presets.json"))) {
 				PresetsData data = GSON.fromJson(reader, PresetsData.class);
 				if (data != null && data.presets != null) {
 					presets = data.presets;
@@ -58,9 +58,9 @@ public class PresetsConfig {
 
 	public static void save() {
 		try {
-			Files.createDirectories(CONFIG_PATH);
+			Files.createDirectories(CONFIG_DIR);
 
-			Path file = CONFIG_PATH.resolve("sydavia_presets.json");
+			Path file = CONFIG_DIR.resolve("sydavia_presets.json");
 
 			PresetsData data = new PresetsData();
 			data.presets = presets;

@@ -22,10 +22,10 @@ public abstract class MultiPlayerGameModeMixin {
      */
     @Inject(method = "handlePickItemFromBlock", at = @At("TAIL"))
     private static void pickBlockCheck(BlockPos blockPos, boolean includeData, CallbackInfo ci) {
-        LocalPlayer PLAYER = Minecraft.getInstance().player;
-        ItemUtil.setItemXPos(PLAYER.getX());
-        ItemUtil.setItemYPos(PLAYER.getY());
-        ItemUtil.setItemZPos(PLAYER.getZ());
+        LocalPlayer player = Minecraft.getInstance().player;
+        ItemUtil.setItemXPos(player.getX());
+        ItemUtil.setItemYPos(player.getY());
+        ItemUtil.setItemZPos(player.getZ());
         ItemUtil.isItemFromGround = false;
     }
 
@@ -34,10 +34,10 @@ public abstract class MultiPlayerGameModeMixin {
      */
     @Inject(method = "handlePickItemFromEntity", at = @At("TAIL"))
     private static void pickEntityCheck(Entity entity, boolean includeData, CallbackInfo ci) {
-        LocalPlayer PLAYER = Minecraft.getInstance().player;
-        ItemUtil.setItemXPos(PLAYER.getX());
-        ItemUtil.setItemYPos(PLAYER.getY());
-        ItemUtil.setItemZPos(PLAYER.getZ());
+        LocalPlayer player = Minecraft.getInstance().player;
+        ItemUtil.setItemXPos(player.getX());
+        ItemUtil.setItemYPos(player.getY());
+        ItemUtil.setItemZPos(player.getZ());
         ItemUtil.isItemFromGround = false;
     }
 }

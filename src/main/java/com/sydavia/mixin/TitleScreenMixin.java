@@ -30,7 +30,7 @@ public class TitleScreenMixin {
 	 * This sets the flag to false rather than restoring whatever value it had before.
 	 */
 	@Inject(method = "createNormalMenuOptions", at = @At("TAIL"))
-	public void setIDE1(int y, int rowHeight, CallbackInfoReturnable<Integer> cir) {
+	public void clearIDE(int y, int rowHeight, CallbackInfoReturnable<Integer> cir) {
 		if (SydaViaClient.isDev) {
 			SharedConstants.IS_RUNNING_IN_IDE = false;
 		}

@@ -50,10 +50,10 @@ public class DroppingUtils {
                         // ContainerScreen is clicked as 28, and under an AnvilScreen as 4. Under
                         // such a screen the clicks carry its menu's id, and only the main and
                         // hotbar slots (9-44) have a place in that menu.
-                        int amount = getAmountToChange(client.gui.screen());
-                        if (amount != 0 && (i < 9 || i > 44)) continue;
-                        int containerId = amount == 0 ? player.inventoryMenu.containerId : player.containerMenu.containerId;
-                        client.gameMode.handleContainerInput(containerId, i + amount, 0, ContainerInput.PICKUP, player);
+                        int slotOffset = getSlotOffset(client.gui.screen());
+                        if (slotOffset != 0 && (i < 9 || i > 44)) continue;
+                        int containerId = slotOffset == 0 ? player.inventoryMenu.containerId : player.containerMenu.containerId;
+                        client.gameMode.handleContainerInput(containerId, i + slotOffset, 0, ContainerInput.PICKUP, player);
                         // The first click picks the slot up onto the cursor; the second clicks
                         // outside every slot, so the carried stack is thrown.
                         client.gameMode.handleContainerInput(containerId, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, 0, ContainerInput.PICKUP, player);
@@ -83,21 +83,21 @@ public class DroppingUtils {
      * Each check overwrites the one before, so the last matching type wins. Any other screen, or
      * none, gives 0.
      */
-    private static int getAmountToChange(Screen screen) {
-        int amount = 0;
+    private static int getSlotOffset(Screen screen) {
+        int slotOffset = 0;
         if (screen instanceof ContainerScreen) {
             // The chest's own slots come first: 18 for three rows, 45 for six.
-            amount = ((ContainerScreen) screen).getMenu().slots.size() - 45;
+            slotOffset = ((ContainerScreen) screen).getMenu().slots.size() - 45;
         }
         if (screen instanceof CraftingScreen) {
-            amount = 1;
+            slotOffset = 1;
         }
         if (screen instanceof AnvilScreen) {
-            amount = -6;
+            slotOffset = -6;
         }
         if (screen instanceof HopperScreen) {
-            amount = -4;
+            slotOffset = -4;
         }
-        return amount;
+        return slotOffset;
     }
 }

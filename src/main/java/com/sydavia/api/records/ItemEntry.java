@@ -16,10 +16,10 @@ public record ItemEntry(String itemId) {
 
     public ItemStack getItemStack() {
         try {
-            Identifier descriptionId = Identifier.tryParse(itemId);
+            Identifier id = Identifier.tryParse(itemId);
 
-            if (descriptionId != null) {
-                Item item = BuiltInRegistries.ITEM.getValue(descriptionId);
+            if (id != null) {
+                Item item = BuiltInRegistries.ITEM.getValue(id);
                 return new ItemStack(item);
             }
         } catch (Exception exception) {

@@ -558,9 +558,9 @@ public abstract class AbstractItemWidget extends GlobalScreen {
     public boolean mouseClicked(@NonNull MouseButtonEvent input, boolean doubled) {
         // A scrollbar click still passes to super, but its result is ignored and the click counts
         // as handled.
-        boolean sbHandle = handleScrollbarClick(input);
+        boolean scrollbarHandled = handleScrollbarClick(input);
 
-        if (sbHandle) {
+        if (scrollbarHandled) {
             super.mouseClicked(input, doubled);
             return true;
         }
@@ -717,10 +717,10 @@ public abstract class AbstractItemWidget extends GlobalScreen {
     }
 
     public void startShake(ItemEntry itemEntry, float amount) {
-        String element = itemEntry.itemId();
+        String itemId = itemEntry.itemId();
         // Amounts are clamped to 0 to 1 before storing.
         amount = Mth.clamp(amount, 0, 1.0f);
-        shakeTimers.put(element, amount);
+        shakeTimers.put(itemId, amount);
     }
 
     private void shakeAllItems(float amount) {
@@ -728,8 +728,8 @@ public abstract class AbstractItemWidget extends GlobalScreen {
         List<ItemEntry> itemEntries = this.getItemList();
 
         for (ItemEntry entry : itemEntries) {
-            String element = entry.itemId();
-            shakeTimers.put(element, amount);
+            String itemId = entry.itemId();
+            shakeTimers.put(itemId, amount);
         }
     }
 

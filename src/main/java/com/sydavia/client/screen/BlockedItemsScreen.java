@@ -215,9 +215,9 @@ public class BlockedItemsScreen extends AbstractItemWidget {
         float deltaSeconds = this.lastButtonFrameTimeNanos < 0 ? 0.0F : (now - this.lastButtonFrameTimeNanos) / 1_000_000_000.0F;
         this.lastButtonFrameTimeNanos = now;
 
-        Identifier REFRESH_BUTTON_TEXTURE = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/bin.png");
-        Identifier OPTIONS_BUTTON_TEXTURE = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/settings.png");
-        Identifier PRESETS_BUTTON_TEXTURE = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/presets.png");
+        Identifier clearButtonTexture = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/bin.png");
+        Identifier optionsButtonTexture = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/settings.png");
+        Identifier presetsButtonTexture = Identifier.fromNamespaceAndPath("sydavia", "textures/gui/presets.png");
 
         // Both edges count, so each hit box is 17 pixels square. mouseClicked uses the same
         // bounds.
@@ -233,9 +233,9 @@ public class BlockedItemsScreen extends AbstractItemWidget {
         this.optionsHoverProgress = approach(this.optionsHoverProgress, settingsHovered ? 1.0F : 0.0F, BUTTON_HOVER_ANIM_SPEED, deltaSeconds);
         this.presetsHoverProgress = approach(this.presetsHoverProgress, presetsHovered ? 1.0F : 0.0F, BUTTON_HOVER_ANIM_SPEED, deltaSeconds);
 
-        renderAnimatedButton(context, REFRESH_BUTTON_TEXTURE, this.clearX, rowY, this.clearHoverProgress, clearHovered, "Clear All");
-        renderAnimatedButton(context, OPTIONS_BUTTON_TEXTURE, this.optionsX, rowY, this.optionsHoverProgress, settingsHovered, "Options");
-        renderAnimatedButton(context, PRESETS_BUTTON_TEXTURE, this.presetsX, rowY, this.presetsHoverProgress, presetsHovered, "Presets");
+        renderAnimatedButton(context, clearButtonTexture, this.clearX, rowY, this.clearHoverProgress, clearHovered, "Clear All");
+        renderAnimatedButton(context, optionsButtonTexture, this.optionsX, rowY, this.optionsHoverProgress, settingsHovered, "Options");
+        renderAnimatedButton(context, presetsButtonTexture, this.presetsX, rowY, this.presetsHoverProgress, presetsHovered, "Presets");
     }
 
     private void renderAnimatedButton(GuiGraphicsExtractor context, Identifier texture, int x, int y, float hoverProgress, boolean hovered, String tooltipText) {
@@ -356,17 +356,17 @@ public class BlockedItemsScreen extends AbstractItemWidget {
         // Input is trimmed, lowercased and spaces become underscores, so "Rotten Flesh" becomes
         // "rotten_flesh" and then "minecraft:rotten_flesh". Empty input does nothing.
         String itemId = itemInputField.getValue().trim();
-        boolean containsMinecraftNamespace = false;
+        boolean addedMinecraftNamespace = false;
 
         if (!itemId.isEmpty()) {
 
             itemId = itemId.toLowerCase(Locale.ROOT).replace(" ", "_");
             String originalItemID = itemId;
 
-            // containsMinecraftNamespace is true only when the prefix was added here, so only then
+            // addedMinecraftNamespace is true only when the prefix was added here, so only then
             // is it stripped before trying other namespaces.
             if (!itemId.contains(":")) {
-                containsMinecraftNamespace = true;
+                addedMinecraftNamespace = true;
                 itemId = "minecraft:" + itemId;
             }
 
@@ -375,7 +375,7 @@ public class BlockedItemsScreen extends AbstractItemWidget {
             Identifier id = Identifier.tryParse(itemId);
             if (id == null || !BuiltInRegistries.ITEM.containsKey(id)) {
 
-                if (containsMinecraftNamespace) {
+                if (addedMinecraftNamespace) {
                     itemId = itemId.replace("minecraft:", "");
                 }
 

@@ -76,11 +76,11 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
 
         // Both buttons sit in the bottom 22 pixels, below the list, which ends 25 pixels above the
         // screen bottom.
-        Button OPTIONS_BUTTON = Button.builder(Component.literal("\u2699"), button -> minecraft.gui.setScreen(new OptionsScreen(this))).bounds(this.width / 2 + 3, this.height - 22, 30, 20).build();
-        addRenderableWidget(OPTIONS_BUTTON);
+        Button optionsButton = Button.builder(Component.literal("\u2699"), button -> minecraft.gui.setScreen(new OptionsScreen(this))).bounds(this.width / 2 + 3, this.height - 22, 30, 20).build();
+        addRenderableWidget(optionsButton);
 
-        Button PRESETS_BUTTON = Button.builder(Component.translatable("sydavia.text.presets"), button -> minecraft.gui.setScreen(new PresetsScreen(this))).bounds(this.width / 2 - 100, this.height - 22, 95, 20).build();
-        addRenderableWidget(PRESETS_BUTTON);
+        Button presetsButton = Button.builder(Component.translatable("sydavia.text.presets"), button -> minecraft.gui.setScreen(new PresetsScreen(this))).bounds(this.width / 2 - 100, this.height - 22, 95, 20).build();
+        addRenderableWidget(presetsButton);
 
         refreshList();
     }
@@ -217,7 +217,7 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
         // "Rotten Flesh" becomes "rotten_flesh", then "minecraft:rotten_flesh". Empty input does
         // nothing.
         String itemId = itemInputField.getValue().trim();
-        boolean containsMinecraftNamespace = false;
+        boolean addedMinecraftNamespace = false;
 
         if (!itemId.isEmpty()) {
 
@@ -227,14 +227,14 @@ public class LeftAlignedScreen extends LeftAlignedItemWidget {
             // Set only when the prefix is added here, so only then is it stripped again before the
             // namespace fallback.
             if (!itemId.contains(":")) {
-                containsMinecraftNamespace = true;
+                addedMinecraftNamespace = true;
                 itemId = "minecraft:" + itemId;
             }
 
             Identifier id = Identifier.tryParse(itemId);
             if (id == null || !BuiltInRegistries.ITEM.containsKey(id)) {
 
-                if (containsMinecraftNamespace) {
+                if (addedMinecraftNamespace) {
                     itemId = itemId.replace("minecraft:", "");
                 }
 

@@ -225,35 +225,35 @@ public class OptionsScreen extends GlobalScreen {
 
             alignmentButton.extractRenderState(graphics, mouseX, mouseY, delta);
 
-            int y2 = 90;
-            int yPos2 = 200;
+            int textY = 90;
+            int noteY = 200;
 
             if (SydaViaClient.isCenterAligned()) {
-                graphics.text(font, Component.literal("Mode: Center Aligned"), this.width / 2 - 150, y2, Colors.GREEN.color(false), false);
-                y2 += 15;
+                graphics.text(font, Component.literal("Mode: Center Aligned"), this.width / 2 - 150, textY, Colors.GREEN.color(false), false);
+                textY += 15;
 
-                graphics.text(font, Component.literal("- Item widgets are aligned to the center of the screen"), this.width / 2 - 150, y2, Colors.WHITE, false);
-                y2 += 12;
+                graphics.text(font, Component.literal("- Item widgets are aligned to the center of the screen"), this.width / 2 - 150, textY, Colors.WHITE, false);
+                textY += 12;
 
-                graphics.text(font, Component.literal("- Default and cleanest option"), this.width / 2 - 150, y2, Colors.WHITE, false);
+                graphics.text(font, Component.literal("- Default and cleanest option"), this.width / 2 - 150, textY, Colors.WHITE, false);
             }
 
             else {
-                graphics.text(font, Component.literal("Mode: Left Aligned"), this.width / 2 - 150, y2, Colors.ORANGE.color(false), false);
-                y2 += 15;
+                graphics.text(font, Component.literal("Mode: Left Aligned"), this.width / 2 - 150, textY, Colors.ORANGE.color(false), false);
+                textY += 15;
 
-                graphics.text(font, Component.literal("- Item widgets are aligned to the left of the screen"), this.width / 2 - 150, y2, Colors.WHITE, false);
-                y2 += 12;
+                graphics.text(font, Component.literal("- Item widgets are aligned to the left of the screen"), this.width / 2 - 150, textY, Colors.WHITE, false);
+                textY += 12;
 
-                graphics.text(font, Component.literal("- Might be slightly buggy and might not work as intended"), this.width / 2 - 150, y2, Colors.WHITE, false);
+                graphics.text(font, Component.literal("- Might be slightly buggy and might not work as intended"), this.width / 2 - 150, textY, Colors.WHITE, false);
             }
 
             // Counts upward from 200, so the divider is at 175 and the restart note at 157, drawn
             // above the divider.
-            yPos2 -= 25;
-            graphics.fill(this.width / 2 - 150, yPos2, this.width / 2 + 150, yPos2 + 1, 0x80FFFFFF);
-            yPos2 -= 18;
-            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, yPos2, 0xFFFFFF55, false);
+            noteY -= 25;
+            graphics.fill(this.width / 2 - 150, noteY, this.width / 2 + 150, noteY + 1, 0x80FFFFFF);
+            noteY -= 18;
+            graphics.text(font, Component.translatable("sydavia.text.restart_note"), this.width / 2 - 150, noteY, 0xFFFFFF55, false);
         }
     }
 

@@ -45,7 +45,7 @@ public abstract class DroppingUtils {
 
             // Hotbar slots 0-8 sit at menu slots 36-44, armor 36-39 (feet to head) at 8-5 and the
             // offhand 40 at 45
-            int defaultRange = (i < 9) ? (i + 36) : (i < 36) ? i : (i < 40) ? 44 - i : 45;
+            int menuSlot = (i < 9) ? (i + 36) : (i < 36) ? i : (i < 40) ? 44 - i : 45;
 
             if (!stack.isEmpty() && (BlockedItemsConfig.isBlocked(stack) || tempBlockedItems.stream().anyMatch(blocked -> ItemStack.isSameItem(blocked, stack)))) {
                 CLIENT_LOGGER.info("Dropping blocked item from slot {}: {}", i, stack.getItem());
@@ -54,7 +54,7 @@ public abstract class DroppingUtils {
                     try {
                         // Pick up the stack, then click outside the window to throw it. The
                         // slot numbers are the inventory menu's, so the clicks carry its id.
-                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, defaultRange, 0, ContainerInput.PICKUP, player);
+                        client.gameMode.handleContainerInput(player.inventoryMenu.containerId, menuSlot, 0, ContainerInput.PICKUP, player);
                         client.gameMode.handleContainerInput(player.inventoryMenu.containerId, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, 0, ContainerInput.PICKUP, player);
                         // Marks that this drop came from the inventory pass, not from a ground
                         // pickup.

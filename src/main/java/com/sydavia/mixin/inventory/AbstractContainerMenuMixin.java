@@ -102,15 +102,15 @@ public abstract class AbstractContainerMenuMixin {
 		ItemUtil.isItemFromMenu = true;
 
 		// This is null before a world is joined, which is why the check below tests for it.
-		LocalPlayer player1 = Minecraft.getInstance().player;
+		LocalPlayer localPlayer = Minecraft.getInstance().player;
 
 		// Get player pos and set item pos to this player pos
-		if (BlockedItemsConfig.isBlocked(this.getCarried()) && !ItemUtil.isItemFromGround && player1 != null) {
+		if (BlockedItemsConfig.isBlocked(this.getCarried()) && !ItemUtil.isItemFromGround && localPlayer != null) {
 			// The item position follows the player here. Items from the ground are skipped so
 			// their recorded position is kept.
-			ItemUtil.setItemXPos(player1.getX());
-			ItemUtil.setItemYPos(player1.getY());
-			ItemUtil.setItemZPos(player1.getZ());
+			ItemUtil.setItemXPos(localPlayer.getX());
+			ItemUtil.setItemYPos(localPlayer.getY());
+			ItemUtil.setItemZPos(localPlayer.getZ());
 		}
 
 		Loggers.CLIENT_LOGGER.info("Index of slot is: {}", slotIndex);

@@ -45,14 +45,14 @@ public abstract class HudMixin {
 	 * @param y Y pos of menu hotbar hud
 	 * @param renderTickCounter Render tick counter to render items
 	 * @param player player rendering in this
-	 * @param stack1 Stack that is passed into this method
+	 * @param slotStack Stack that is passed into this method
 	 * @param seed RNG seed
 	 */
 	@Inject(method = "extractSlot", at = @At("HEAD"))
-	public void getItem(GuiGraphicsExtractor context, int x, int y, DeltaTracker renderTickCounter, Player player, ItemStack stack1, int seed, CallbackInfo info) {
+	public void getItem(GuiGraphicsExtractor context, int x, int y, DeltaTracker renderTickCounter, Player player, ItemStack slotStack, int seed, CallbackInfo info) {
 		// Kept per Hud instance and read by the later hooks of the same extractSlot call.
 		// Afterwards it still holds the last slot drawn.
-		this.stack = stack1;
+		this.stack = slotStack;
 	}
 
 	/**

@@ -196,7 +196,7 @@ public class EditPresetScreen extends AbstractItemWidget {
         // Kept for the message on show when the input is empty or minecraft:air.
         String shownItemId = this.itemId;
         this.itemId = itemInputField.getValue().trim();
-        boolean containsMinecraftNamespace = false;
+        boolean addedMinecraftNamespace = false;
         if (!this.itemId.isEmpty()) {
 
             // "Diamond Sword" becomes "diamond_sword". An ID with no namespace is tried as
@@ -205,7 +205,7 @@ public class EditPresetScreen extends AbstractItemWidget {
             String normalItemName = this.itemId;
 
             if (!this.itemId.contains(":")) {
-                containsMinecraftNamespace = true;
+                addedMinecraftNamespace = true;
                 itemId = "minecraft:" + itemId;
             }
 
@@ -237,7 +237,7 @@ public class EditPresetScreen extends AbstractItemWidget {
                 else this.itemId = shownItemId;
             }
             else {
-                if (containsMinecraftNamespace) {
+                if (addedMinecraftNamespace) {
                     // Strips the default namespace added above, so each mod namespace is tried
                     // against the bare name.
                     this.itemId = this.itemId.replace("minecraft:", "");
