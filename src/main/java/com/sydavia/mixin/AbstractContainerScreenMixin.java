@@ -44,7 +44,8 @@ public class AbstractContainerScreenMixin {
 
         boolean pass = true;
         // On the creative screen, only the inventory-type tab qualifies. This reads
-        // DroppingUtils.tab, so that tab must already be set whenever a creative screen is open.
+        // DroppingUtils.creativeTab, so that tab must already be set whenever a creative screen is
+        // open.
         if (isCreativeInvScreen && DroppingUtils.creativeTab.getType() != CreativeModeTab.Type.INVENTORY) {
             pass = false;
         }

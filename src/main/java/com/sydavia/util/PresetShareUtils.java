@@ -43,7 +43,7 @@ public class PresetShareUtils {
             }
             
             raw = raw.substring(PREFIX.length());
-            // The name ends at the first "|"; everything after it is the item list.
+            // The name ends at the last "|"; everything after it is the item list.
             int separatorIndex = raw.lastIndexOf(SEPARATOR);
             if (separatorIndex == -1) {
                 return null;

@@ -42,9 +42,9 @@ public abstract class GlobalScreen extends Screen {
     public void extractRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
 
-        // 标题
+        // Title
         graphics.centeredText(font, title, width / 2, 15, Colors.WHITE);
-        // 右下角的版本号
+        // Version in the bottom-right corner
         int versionWidth = font.width(SydaViaClient.MOD_VERSION);
         // Right-aligns the version with a 2-pixel margin.
         int versionX = this.width - versionWidth - 2;
