@@ -142,7 +142,7 @@ public class ImportPresetScreen extends class_437 {
             // input above it.
             if (field_22793.method_1727(statusMessage) > 300) {
                 // Word wrap the message
-                java.util.List<String> lines = wrapText(statusMessage, 300);
+                List<String> lines = wrapText(statusMessage, 300);
                 int y = 130;
                 for (String line : lines) {
                     context.method_25300(field_22793, line, field_22789 / 2, y, statusColor);
@@ -159,8 +159,8 @@ public class ImportPresetScreen extends class_437 {
      * Greedy word wrap on single spaces. A word goes onto the current line only if the joined text
      * still fits maxWidth; otherwise it starts a new line.
      */
-    private java.util.List<String> wrapText(String text, int maxWidth) {
-        java.util.List<String> lines = new java.util.ArrayList<>();
+    private List<String> wrapText(String text, int maxWidth) {
+        List<String> lines = new ArrayList<>();
         String[] words = text.split(" ");
         StringBuilder line = new StringBuilder();
 

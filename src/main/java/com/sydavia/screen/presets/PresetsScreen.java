@@ -361,8 +361,6 @@ public class PresetsScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 keyInput) {
-        // Ctrl+C to copy export code
-        String displayCode = exportCode;
         // Escape is consumed here and only hides the popup; it does not reach super. Ctrl+C copies
         // and still passes the key on to super.
         if (showingExportPopup) {
@@ -373,7 +371,7 @@ public class PresetsScreen extends class_437 {
             }
             // Ctrl+C to copy
             if (keyInput.method_74242()) {
-                field_22787.field_1774.method_1455(displayCode);
+                field_22787.field_1774.method_1455(exportCode);
             }
         }
         return super.method_25404(keyInput);
